@@ -1,0 +1,94 @@
+package app.actions;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.sites.SiteModel;
+import b.f.b.c.a.m_2;
+
+import com.video.downloader.mp4player.R;
+
+public class InterstitialAdManager {
+    public static final Companion Companion = new Companion(null);
+    public static int loadAttempts;
+    /**
+     * Handed to the listener when a shown ad closes. When null, nothing is reported.
+     */
+    public SiteModel lastResult;
+    public static int maxRetries = 1;
+    public static boolean isAdLoaded;
+    /**
+     * Volatile, so the double-checked creation in getInstance lets other threads see a fully built
+     * instance.
+     */
+    public static volatile InterstitialAdManager instance;
+
+    public b.f.b.c.a.a0.a interstitialAd;
+    public AdEventListener listener;
+
+    public InterstitialAdManager() {
+    }
+
+    public static final class Companion {
+        public Companion(m.m.b.c marker) {
+        }
+
+        public final InterstitialAdManager getInstance() {
+            InterstitialAdManager interstitialAdManagerGet_instance2 = instance;
+            if (interstitialAdManagerGet_instance2 == null) {
+                synchronized (this) {
+                    interstitialAdManagerGet_instance2 = instance;
+                    // Checking again inside the lock stops two threads that both saw null from
+                    // each creating an instance.
+                    if (interstitialAdManagerGet_instance2 == null) {
+                        interstitialAdManagerGet_instance2 = new InterstitialAdManager();
+                        instance = interstitialAdManagerGet_instance2;
+                    }
+                }
+            }
+            return interstitialAdManagerGet_instance2;
+        }
+    }
+
+    public final void loadAd(final Context context) {
+        m.m.b.e.d(context, "context");
+        String adUnitId = context.getString(R.string.inter_id);
+        b.f.b.c.a.f fVar = new b.f.b.c.a.f(new b.f.b.c.a.f.a());
+        // The callback keeps the context so that later failures and dismissals can start another
+        // load with it.
+        b.f.b.c.a.a0.b_2 interstitialAdLoadCallback = new InterstitialLoadCallback(this, context);
+        ((b.f.b.c.a.a0.a) null).a(context, adUnitId, fVar, interstitialAdLoadCallback);
+    }
+
+    public static final class InterstitialLoadCallback extends b.f.b.c.a.a0.b_2 {
+        public final InterstitialAdManager outer;
+        public final Context context;
+
+        public InterstitialLoadCallback(InterstitialAdManager outer, Context context) {
+            this.outer = outer;
+            this.context = context;
+        }
+
+        // Loading failed: try again right away.
+        @Override
+        public void a(m_2 adError) {
+            m.m.b.e.d(adError, "ad");
+            InterstitialAdManager.isAdLoaded = false;
+            this.outer.loadAd(this.context);
+        }
+
+        @Override
+        public void b(Object obj) {
+            b.f.b.c.a.a0.a interstitialAd = (b.f.b.c.a.a0.a) obj;
+            m.m.b.e.d(interstitialAd, "ad");
+            // The ad is stored before its full-screen callback is attached, so a dismissal always
+            // finds it here.
+            outer.interstitialAd = interstitialAd;
+            InterstitialAdManager.isAdLoaded = true;
+            // Once this ad is dismissed, the callback starts loading the next one, so an ad is
+            // kept ready.
+            interstitialAd.b(new InterstitialReloadCallback(this));
+            Log.e("Interstitial____", "AdLoaded____");
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.actions;
+
+public final class PurchaseDetailModel {
+    public String currency;
+    public String priceText;
+
+    public PurchaseDetailModel(String currency, String priceText) {
+        m.m.b.e.d(currency, "currency");
+        m.m.b.e.d(priceText, "priceText");
+        this.currency = currency;
+        this.priceText = priceText;
+    }
+
+    /**
+     * Equal when currency and priceText both match. The same instance is equal at once.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PurchaseDetailModel) {
+                PurchaseDetailModel purchaseDetailModel = (PurchaseDetailModel) obj;
+                if (m.m.b.e.a(this.currency, purchaseDetailModel.currency) && m.m.b.e.a(this.priceText, purchaseDetailModel.priceText)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        String str = this.currency;
+        int i2 = 0;
+        // Computed as 31 * hash(currency) + hash(priceText), with null counting as 0. Example: "a"
+        // (97) and "b" (98) give 97 * 31 + 98 = 3105.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.priceText;
+        if (str2 != null) {
+            i2 = str2.hashCode();
+        }
+        return hashCode + i2;
+    }
+
+    public String toString() {
+        StringBuilder l = new StringBuilder("PurchaseDetailModel(currency=");
+        l.append(this.currency);
+        l.append(", priceText=");
+        return l.append(this.priceText).append(")").toString();
+    }
+}

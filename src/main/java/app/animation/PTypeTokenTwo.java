@@ -1,0 +1,9 @@
+package app.animation;
+
+import app.browser.SavedEntry;
+
+/**
+ * The concrete SavedEntry argument is kept in this class's generic superclass and can be read back
+ * through reflection.
+ */
+public final class PTypeTokenTwo extends b.f.e.b0.a<SavedEntry> {}

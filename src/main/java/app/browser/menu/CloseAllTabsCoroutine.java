@@ -1,0 +1,48 @@
+package app.browser.menu;
+
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import app.actions.AdHelpersKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Closes all browser windows. It runs once with no suspension point.
+ */
+@DebugMetadata(c = "com.drasavik.downloadvideos.main.MainActivity$closeAllTabs$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class CloseAllTabsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final MainActivity activity;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.d(completion, "completion");
+        // Each launch gets its own instance tied to the same activity.
+        CloseAllTabsCoroutine closeAllTabsCoroutine = new CloseAllTabsCoroutine(completion, activity);
+        return (Continuation<Unit>) (Continuation) closeAllTabsCoroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((CloseAllTabsCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Checked first, before any window is touched.
+        AdHelpersKt.throwOnFailure(obj);
+        // Launched on the main dispatcher from MainDialogListener, so window changes happen on the
+        // UI thread.
+        activity.goBackBrowserWindows();
+        return Unit.INSTANCE;
+    }
+
+    public CloseAllTabsCoroutine(Continuation dVar, MainActivity activity) {
+        super(2, dVar);
+        this.activity = activity;
+    }
+}

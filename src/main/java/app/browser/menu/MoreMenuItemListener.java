@@ -1,0 +1,34 @@
+package app.browser.menu;
+
+import com.skydoves.powermenu.AbstractPowerMenu;
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import app.browser.tabs.PopupMenuModel;
+import app.util.StringUtils;
+
+/**
+ * Matches a tapped item by comparing its title with string resources. Item titles must equal that
+ * resource text exactly, and other titles are ignored.
+ */
+public final class MoreMenuItemListener<T> implements b.h.a.f {
+    public final MainActivity activity;
+
+    public MoreMenuItemListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(int i, Object obj) {
+        PopupMenuModel menuItem = (PopupMenuModel) obj;
+        AbstractPowerMenu abstractPowerMenu = this.activity.morePowerMenu;
+        abstractPowerMenu.h();
+        String str = menuItem.title;
+        if (StringUtils.isStringResourceEqual(this.activity, R.string.bookmarks, str)) {
+            // true opens the bookmark panel and false opens the tab list.
+            MainActivity.updateBookmarkPanel(this.activity, true);
+        } else if (StringUtils.isStringResourceEqual(this.activity, R.string.all_tabs, str)) {
+            MainActivity.updateBookmarkPanel(this.activity, false);
+        }
+    }
+}

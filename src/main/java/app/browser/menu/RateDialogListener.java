@@ -1,0 +1,51 @@
+package app.browser.menu;
+
+import android.content.SharedPreferences;
+
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import app.dialog.RateUsDialog;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rating prompt callbacks. finishOnRate decides whether Later exits the app or only closes the
+ * prompt.
+ */
+public final class RateDialogListener implements RateUsDialog.RateUsListener {
+    public final MainActivity activity;
+    public final boolean finishOnRate;
+
+    @Override
+    public void onLater() {
+        if (finishOnRate) {
+            activity.finishAffinity();
+        } else {
+            MainActivity.getRateUsDialog(activity).dismiss();
+        }
+    }
+
+    @Override
+    public void onRate(int rating) {
+        // Only a rating of 5 opens the store listing and records the rated flag. Every other
+        // rating sends feedback instead.
+        if (rating == 5) {
+            MainActivity.openPlayStoreListing(activity);
+            activity.alreadyRated = true;
+            // The store listing opens before the flag is saved.
+            SharedPreferences sharedPreferences = activity.mainPrefs;
+            if (sharedPreferences != null) {
+                sharedPreferences.edit().putBoolean("alreadyRated", true).apply();
+                return;
+            } else {
+                Intrinsics.f("mainPrefs");
+                throw null;
+            }
+        }
+        MainActivity.sendFeedbackEmail(activity);
+    }
+
+    public RateDialogListener(MainActivity activity, boolean finishOnRate) {
+        this.activity = activity;
+        this.finishOnRate = finishOnRate;
+    }
+}

@@ -1,0 +1,29 @@
+package app.browser.menu;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs a search for any editor action, whatever the action id.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final MainActivity activity;
+
+    public SearchEditorActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        MainActivity mainActivity = activity;
+        Intrinsics.c(v, "v");
+        MainActivity.searchFromView(mainActivity, v);
+        // Returning false leaves the action unconsumed, so the system's default handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package app.browser.menu;
+
+import com.google.android.material.tabs.TabLayout;
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps exactly one tab selected and mirrors that choice into the TabLayout.
+ */
+public final class TabSelectListener implements TabAdapter.TabClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onTabClick(int position, HomeTab item) {
+        Intrinsics.d(item, "item");
+        // All flags are cleared first, so exactly one tab ends up selected. The position must be
+        // in range, or this throws after the flags have been cleared.
+        int childCount = activity.tabItems.size();
+        for (int i = 0; i < childCount; i++) {
+            activity.tabItems.get(i).selected = false;
+        }
+        activity.tabItems.get(position).selected = true;
+        TabAdapter tabAdapter = activity.tabFragmentAdapter;
+        if (tabAdapter != null) {
+            ArrayList<HomeTab> itemList1 = activity.tabItems;
+            Intrinsics.d(itemList1, "itemList1");
+            // The adapter shares the activity's list instead of holding a copy.
+            tabAdapter.tabItems = itemList1;
+            tabAdapter.notifyDataSetChanged();
+            ((TabLayout) activity.findViewCached(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewCached(R.id.tabLayout)).getTabAt(position), true);
+            return;
+        }
+        Intrinsics.f("tabFragmentAdaptor");
+        throw null;
+    }
+
+    public TabSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

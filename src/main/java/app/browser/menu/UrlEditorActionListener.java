@@ -1,0 +1,28 @@
+package app.browser.menu;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.drasavik.downloadvideos.main.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Submits the field's text as a URL for any editor action id.
+ */
+public final class UrlEditorActionListener implements TextView.OnEditorActionListener {
+    public final MainActivity activity;
+
+    public UrlEditorActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        MainActivity mainActivity = activity;
+        Intrinsics.c(v, "v");
+        MainActivity.submitUrlFromView(mainActivity, v);
+        // Returning true consumes the action, so the default editor handling does not run.
+        return true;
+    }
+}

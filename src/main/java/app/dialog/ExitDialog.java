@@ -1,0 +1,73 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.actions.AdHelpersKt;
+
+import com.video.downloader.mp4player.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.DialogClickListener;
+
+/**
+ * Exit confirmation that shows a given native ad; every dismissal reaches the listener's
+ * onDismiss.
+ */
+public final class ExitDialog extends b.f.b.d.h.d {
+    public final Activity activity;
+    public final b.f.b.c.a.c0.b_2 nativeAd;
+    public final ExitDialogListener listener;
+
+    public interface ExitDialogListener {
+        void onConfirm();
+
+        void onDismiss();
+    }
+
+    /**
+     * All four arguments must be non-null; the ad is only displayed in onCreate, never requested
+     * here.
+     */
+    public ExitDialog(Context context, Activity activity1, b.f.b.c.a.c0.b_2 unifiedNativeAd1, ExitDialogListener iExitDialogInterface1) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity1, "activity1");
+        Intrinsics.checkNotNullParameter(unifiedNativeAd1, "unifiedNativeAd1");
+        Intrinsics.checkNotNullParameter(iExitDialogInterface1, "iExitDialogInterface1");
+        this.activity = activity1;
+        this.nativeAd = unifiedNativeAd1;
+        this.listener = iExitDialogInterface1;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Title removal has to come before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.exit_bottom_dialog);
+        Window window = getWindow();
+        Intrinsics.checkNotNull(window);
+        // Fills the screen in both directions, with a transparent decor so only the layout draws.
+        window.setLayout(-1, -1);
+        Window window2 = getWindow();
+        Intrinsics.checkNotNull(window2);
+        Intrinsics.checkNotNullExpressionValue(window2, "window!!");
+        window2.getDecorView().setBackgroundColor(0);
+        Activity activity2 = this.activity;
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.exitNativeAdLayoutHolder);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "exitNativeAdLayoutHolder");
+        AdHelpersKt.showLoadedNativeAd(activity2, frameLayout, R.layout.native_ad_layout_main, this.nativeAd);
+        // Registered on first creation, so any later dismissal, whether by button or back press,
+        // is forwarded.
+        setOnDismissListener(new ExitDismissListener(this));
+
+        ((TextView) findViewById(R.id.dialogNoButtonExit)).setOnClickListener(new DialogClickListener(0, this));
+        ((TextView) findViewById(R.id.dialogYesButtonExit)).setOnClickListener(new DialogClickListener(1, this));
+    }
+}

@@ -1,0 +1,107 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.video.downloader.mp4player.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Generic dialog driven by a DialogModel; both buttons report to the model's listener with the
+ * whole model, so a listener can read the rating from operations.
+ */
+public final class RatingDialog extends Dialog implements View.OnClickListener {
+
+    public DialogModel dialogModel;
+
+    public RatingDialog(DialogModel dialogModel) {
+        super(dialogModel.context);
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel1");
+        this.dialogModel = dialogModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == null) {
+            return;
+        }
+        if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogNoButton))) {
+            DialogModel dialogModel = this.dialogModel;
+            dialogModel.listener.onNegative(dialogModel);
+        } else if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogYesButton))) {
+            DialogModel dialogModel2 = this.dialogModel;
+            dialogModel2.listener.onPositive(dialogModel2);
+        } else if (!Intrinsics.areEqual(view, (ImageView) findViewById(R.id.dialogCrossButton))) {
+            return;
+        }
+        dismiss();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 removes the title bar and must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.my_custom_dialog);
+        Window window = getWindow();
+        Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNullExpressionValue(window, "window!!");
+        // A transparent decor and a -1, -1 (match parent) layout let the custom layout fill the
+        // screen with its own shape.
+        window.getDecorView().setBackgroundColor(0);
+        Window window2 = getWindow();
+        Intrinsics.checkNotNull(window2);
+        window2.setLayout(-1, -1);
+        TextView textView = (TextView) findViewById(R.id.dialogTitleTextView);
+        Intrinsics.checkNotNullExpressionValue(textView, "dialogTitleTextView");
+        textView.setText(this.dialogModel.title);
+        ((ImageView) findViewById(R.id.dialogIconImageView)).setImageResource(this.dialogModel.icon);
+        // The rating bar appears only for the rate operation; every other operation hides it.
+        if (this.dialogModel.operation == getContext().getResources().getInteger(R.integer.rateDialog)) {
+            RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBarRateUs);
+            Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");
+            ratingBar.setVisibility(View.VISIBLE);
+            // Appends the default 5 so the rating listener's set(0, …) has a slot when the list
+            // arrives empty; the continue label matches that default.
+            this.dialogModel.operations.add(5);
+            TextView textView2 = (TextView) findViewById(R.id.dialogYesButton);
+            Intrinsics.checkNotNullExpressionValue(textView2, "dialogYesButton");
+            textView2.setText(getString2(R.string.continueText));
+            RatingBar ratingBar2 = (RatingBar) findViewById(R.id.ratingBarRateUs);
+            Intrinsics.checkNotNullExpressionValue(ratingBar2, "ratingBarRateUs");
+            ratingBar2.setOnRatingBarChangeListener(new RatingDialogListener(this));
+        } else {
+            RatingBar ratingBar3 = (RatingBar) findViewById(R.id.ratingBarRateUs);
+            Intrinsics.checkNotNullExpressionValue(ratingBar3, "ratingBarRateUs");
+            ratingBar3.setVisibility(View.GONE);
+        }
+        ((TextView) findViewById(R.id.dialogNoButton)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.dialogYesButton)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.dialogCrossButton)).setOnClickListener(this);
+    }
+
+    /**
+     * Resolves a string through this dialog's context.
+     */
+    public final String getString2(int i) {
+        Context applicationContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
+        String string = applicationContext.getResources().getString(i);
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resourceId)");
+        return string;
+    }
+
+    @Override
+    public void dismiss() {
+        if (isShowing()) {
+            super.dismiss();
+        }
+    }
+}

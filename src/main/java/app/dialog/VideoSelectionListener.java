@@ -1,0 +1,31 @@
+package app.dialog;
+
+import app.browser.BaseVideoList;
+import app.download.list2.FoundVideoAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Moves the single selection to the clicked entry.
+ */
+public final class VideoSelectionListener implements FoundVideoAdapter.IFoundClick {
+    public final VideoDownloadDialog dialog;
+
+    public VideoSelectionListener(VideoDownloadDialog videoDownloadDialog) {
+        this.dialog = videoDownloadDialog;
+    }
+
+    @Override
+    public void onFoundVideoClick(int i, BaseVideoList.VideoEntry videoEntry) {
+        Intrinsics.checkNotNullParameter(videoEntry, "video");
+        int size = dialog.downloadVideos.size();
+        // Clears every flag before marking the clicked one, so exactly one entry stays selected.
+        for (int i2 = 0; i2 < size; i2++) {
+            dialog.downloadVideos.get(i2).hidden = false;
+        }
+        // i must be a valid index into downloadVideos, or get(i) throws.
+        dialog.downloadVideos.get(i).hidden = true;
+        dialog.updateAdapter();
+        dialog.selectedIndex = i;
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.video.downloader.mp4player.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Full-screen progress dialog that the user cannot cancel.
+ */
+public final class WaitDialog extends Dialog {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowFeature(1);
+        setContentView(R.layout.progress_dialog);
+        Window window = getWindow();
+        Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNullExpressionValue(window, "window!!");
+        window.getDecorView().setBackgroundColor(0);
+        Window window2 = getWindow();
+        Intrinsics.checkNotNull(window2);
+        window2.setLayout(-1, -1);
+        // Back press and outside touches cannot close it; only dismiss() does.
+        setCancelable(false);
+        TextView textView = (TextView) findViewById(R.id.tv_message);
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
+        Context applicationContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
+        // Default text, replaced by showMessage.
+        textView.setText(applicationContext.getResources().getString(R.string.wait));
+    }
+
+    public WaitDialog(Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public final void showMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        // show() must come first: the first show runs onCreate, which inflates the views and sets
+        // the default wait text that would otherwise overwrite the message.
+        show();
+        TextView textView = (TextView) findViewById(R.id.tv_message);
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
+        textView.setText(message);
+    }
+
+    @Override
+    public void dismiss() {
+        if (isShowing()) {
+            super.dismiss();
+        }
+    }
+}

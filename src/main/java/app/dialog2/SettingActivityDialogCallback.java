@@ -1,0 +1,85 @@
+package app.dialog2;
+
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+
+import app.actions.AdHelpersKt;
+import app.dialog.DialogCallback;
+import app.dialog.DialogModel;
+import app.dialog.RatingDialog;
+import app.history.HistoryDbHelper;
+
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.settings.SettingActivity;
+
+import j.b.c.j_2;
+
+import m.m.b.e;
+
+/**
+ * Runs the clear operation confirmed in the SettingActivity dialog; operation codes are matched
+ * against integer resources.
+ */
+public final class SettingActivityDialogCallback implements DialogCallback {
+    public final SettingActivity settingActivity;
+
+    @Override
+    public void onPositive(DialogModel dialogModel) {
+        e.d(dialogModel, "dialogModel");
+        int id = dialogModel.operation;
+        j_2 context;
+        int id2;
+        if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCacheOp)) {
+            (new WebView(settingActivity)).clearCache(true);
+            context = settingActivity;
+            id2 = R.string.cacheClearedSuccessfully;
+        } else if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCookiesOp)) {
+            // From API 22 cookies are removed and flushed directly; below that the removal goes
+            // through CookieSyncManager so it is written out.
+            if (Build.VERSION.SDK_INT >= 22) {
+                CookieManager.getInstance().removeAllCookies(null);
+                CookieManager.getInstance().flush();
+            } else {
+                CookieSyncManager syncManager = CookieSyncManager.createInstance(settingActivity);
+                syncManager.startSync();
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.removeAllCookie();
+                cookieManager.removeSessionCookie();
+                syncManager.stopSync();
+                syncManager.sync();
+            }
+            context = settingActivity;
+            id2 = R.string.cookiesClearedSuccessfully;
+        } else if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearBrowserHistoryOp)) {
+            // History shows its own toast and returns early, skipping the shared toast below.
+            new HistoryDbHelper(settingActivity).clearHistory();
+            AdHelpersKt.showToast(settingActivity, settingActivity.getStringResource(R.string.historyClearedSuccessfully));
+            return;
+        } else {
+            // Any other operation code does nothing and shows no toast.
+            return;
+        }
+        String res = context.getResources().getString(id2);
+        e.c(res, "resources.getString(resourceId)");
+        AdHelpersKt.showToast(context, res);
+    }
+
+    @Override
+    public void onNegative(DialogModel dialogModel) {
+        e.d(dialogModel, "dialogModel");
+        // customDialog has to be set before the negative button is pressed; a null value throws.
+        RatingDialog dialog = settingActivity.customDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            e.f("customDialog");
+            throw null;
+        }
+    }
+
+    public SettingActivityDialogCallback(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+}

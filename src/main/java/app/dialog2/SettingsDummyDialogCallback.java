@@ -1,0 +1,86 @@
+package app.dialog2;
+
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+
+import app.actions.AdHelpersKt;
+import app.dialog.DialogCallback;
+import app.dialog.DialogModel;
+import app.dialog.RatingDialog;
+import app.history.HistoryDbHelper;
+
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.settings.SettingsActivityDummy;
+
+import j.b.c.j_2;
+
+import m.m.b.e;
+
+/**
+ * Same clear operations as the SettingActivity callback, run for SettingsActivityDummy; codes are
+ * matched against integer resources.
+ */
+public final class SettingsDummyDialogCallback implements DialogCallback {
+    public final SettingsActivityDummy dummyActivity;
+
+    @Override
+    public void onPositive(DialogModel dialogModel) {
+        e.d(dialogModel, "dialogModel");
+        int id = dialogModel.operation;
+        j_2 context;
+        int id2;
+        if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCacheOp)) {
+            (new WebView(dummyActivity)).clearCache(true);
+            context = dummyActivity;
+            id2 = R.string.cacheClearedSuccessfully;
+        } else if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCookiesOp)) {
+            // API 22 and above remove and flush cookies directly; older versions route the removal
+            // through CookieSyncManager so it is persisted.
+            if (Build.VERSION.SDK_INT >= 22) {
+                CookieManager.getInstance().removeAllCookies(null);
+                CookieManager.getInstance().flush();
+            } else {
+                CookieSyncManager syncManager = CookieSyncManager.createInstance(dummyActivity);
+                syncManager.startSync();
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.removeAllCookie();
+                cookieManager.removeSessionCookie();
+                syncManager.stopSync();
+                syncManager.sync();
+            }
+            context = dummyActivity;
+            id2 = R.string.cookiesClearedSuccessfully;
+        } else if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearBrowserHistoryOp)) {
+            // This branch toasts on its own and returns, so the common toast at the end never runs
+            // for history.
+            new HistoryDbHelper(dummyActivity).clearHistory();
+            AdHelpersKt.showToast(dummyActivity, dummyActivity.readStringResource(R.string.historyClearedSuccessfully));
+            return;
+        } else {
+            // Unmatched operation codes are ignored without a toast.
+            return;
+        }
+        String res = context.getResources().getString(id2);
+        e.c(res, "resources.getString(resourceId)");
+        AdHelpersKt.showToast(context, res);
+    }
+
+    @Override
+    public void onNegative(DialogModel dialogModel) {
+        e.d(dialogModel, "dialogModel");
+        // customDialog must already be assigned when the negative button is pressed; if it is null
+        // this throws.
+        RatingDialog ratingDialog = dummyActivity.customDialog;
+        if (ratingDialog == null) {
+            e.f("customDialog");
+            throw null;
+        }
+        ratingDialog.dismiss();
+    }
+
+    public SettingsDummyDialogCallback(SettingsActivityDummy settingsActivityDummy) {
+        this.dummyActivity = settingsActivityDummy;
+    }
+}

@@ -1,0 +1,30 @@
+package app.download.list;
+
+import app.actions.AdEventListener;
+import app.sites.SiteModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the ad result on DownloadsFragment and rebuilds the list. The boolean flag is ignored.
+ */
+public final class AdListener implements AdEventListener {
+    public final DownloadsFragment fragment;
+
+    public AdListener(DownloadsFragment downloadsFragment) {
+        this.fragment = downloadsFragment;
+    }
+
+    @Override
+    public void onAdResult(boolean z, b.f.b.c.a.c0.b_2 nativeAd) {
+        DownloadsFragment downloadsFragment = this.fragment;
+        // nativeAd is stored before reloadDownloads, so the rebuilt list can include it.
+        downloadsFragment.nativeAd = nativeAd;
+        downloadsFragment.reloadDownloads();
+    }
+
+    @Override
+    public void onAdLoaded(SiteModel siteModel) {
+        Intrinsics.checkNotNullParameter(siteModel, "siteModel");
+    }
+}

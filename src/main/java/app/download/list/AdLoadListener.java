@@ -1,0 +1,30 @@
+package app.download.list;
+
+import app.actions.AdEventListener;
+import app.sites.SiteModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the ad result on SavedFragment and rebuilds its lists. The boolean flag is ignored.
+ */
+public final class AdLoadListener implements AdEventListener {
+    public final SavedFragment fragment;
+
+    public AdLoadListener(SavedFragment savedFragment) {
+        this.fragment = savedFragment;
+    }
+
+    @Override
+    public void onAdResult(boolean z, b.f.b.c.a.c0.b_2 nativeAd) {
+        SavedFragment savedFragment = this.fragment;
+        // The ad is set before updateLists, so the rebuild can use it.
+        savedFragment.nativeAd = nativeAd;
+        savedFragment.updateLists();
+    }
+
+    @Override
+    public void onAdLoaded(SiteModel siteModel) {
+        Intrinsics.checkNotNullParameter(siteModel, "siteModel");
+    }
+}

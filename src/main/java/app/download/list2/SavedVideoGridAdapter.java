@@ -1,0 +1,117 @@
+package app.download.list2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.AdHelpersKt;
+import app.download.DownloadItemActions;
+import app.download.VideoItem;
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Grid adapter for saved videos. Callers fill savedVideosList and set nativeAd directly. An entry
+ * whose name equals the download_ad string is drawn as the ad slot instead of a video card.
+ */
+public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideoGridAdapter.GridViewHolder> {
+
+    public Context context;
+    public DownloadItemActions clickListener;
+    public ArrayList<VideoItem> savedVideosList = new ArrayList<>();
+    public b.f.b.c.a.c0.b_2 nativeAd;
+
+    public SavedVideoGridAdapter(DownloadItemActions iSavedClick1, Context context1) {
+        this.clickListener = iSavedClick1;
+        this.context = context1;
+    }
+
+    public static final class GridViewHolder extends RecyclerView.ViewHolder {
+        public GridViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    @NonNull
+    @Override
+    public GridViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.saved_item_grid, viewGroup, false);
+        return new GridViewHolder(v);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GridViewHolder holder, int position) {
+        VideoItem video = this.savedVideosList.get(position);
+
+        Context context = this.context;
+        // Each button gets its own listener holding the position and video from this bind, so
+        // callbacks report the index the row had when it was bound.
+        DownloadItemActions iSavedClick = this.clickListener;
+        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        int savedVideosSize = this.getItemCount();
+        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
+        // An entry carrying the ad placeholder name marks the native ad slot
+        if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad))) {
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(8);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(0);
+            // Until nativeAd is set, the ad frame is made visible but nothing is inflated into it.
+            if (nativeAd != null) {
+                // Requires the adapter's context to be an Activity; any other Context throws
+                // ClassCastException here.
+                Activity activity = (Activity) context;
+                FrameLayout adContainer = (FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid);
+                AdHelpersKt.showLoadedNativeAd(activity, adContainer, R.layout.native_ad_layout, nativeAd);
+            }
+            // An ad entry at position 1 ends with both the card and the ad frame gone, so that row
+            // shows nothing.
+            if (position == 1) {
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(8);
+            }
+        } else {
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(0);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(8);
+            // Title, size and thumbnail are written only when a download directory is known and
+            // the file exists; otherwise those views are left untouched.
+            String settings_dir = DownloadManager.getDownloadDirectory();
+            if (settings_dir != null) {
+                File vid_file = new File(settings_dir, video.name);
+                if (vid_file.exists()) {
+                    ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
+                    String size = Formatter.formatFileSize(context, vid_file.length());
+                    ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText(size);
+                    ((b.e.a.h_2) b.e.a.b_2.d(context).l(vid_file.getAbsolutePath()).h(R.drawable.main_logo)).w((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+                }
+            }
+        }
+
+        // Extra bottom spacing only under the last item
+        if (position == savedVideosSize - 1) {
+            ((ImageView) holder.itemView.findViewById(R.id.savedMargin)).setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) holder.itemView.findViewById(R.id.savedMargin)).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return savedVideosList.size();
+    }
+
+}

@@ -1,0 +1,154 @@
+package app.download.list2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.AdHelpersKt;
+import app.download.DownloadItemActions;
+import app.download.VideoItem;
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * List adapter for saved videos, adding selection and favourite icons to what the grid shows.
+ * Callers fill savedVideosList, favoriteVideos and nativeAd directly.
+ */
+public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideoListAdapter.ListViewHolder> {
+
+    public Context context;
+    public DownloadItemActions clickListener;
+    public ArrayList<VideoItem> savedVideosList = new ArrayList<>();
+    public ArrayList<VideoItem> favoriteVideos = new ArrayList<>();
+    public b.f.b.c.a.c0.b_2 nativeAd;
+
+    public SavedVideoListAdapter(DownloadItemActions iSavedClick1, Context context1) {
+        this.clickListener = iSavedClick1;
+        this.context = context1;
+    }
+
+    public static final class ListViewHolder extends RecyclerView.ViewHolder {
+        public ListViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.saved_item, viewGroup, false);
+        return new ListViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ListViewHolder holder, int position) {
+        VideoItem video = this.savedVideosList.get(position);
+
+        Context context = this.context;
+        DownloadItemActions iSavedClick = this.clickListener;
+        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        int savedVideosSize = this.getItemCount();
+        ArrayList<VideoItem> favoriteList = this.favoriteVideos;
+        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        // Runs for every entry, the ad placeholder included. Title, size, thumbnail and select
+        // icon are written only when the file exists.
+        String settings_dir = DownloadManager.getDownloadDirectory();
+        if (settings_dir != null) {
+            File vid_file = new File(settings_dir, video.name);
+            if (vid_file.exists()) {
+                ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
+                String size = Formatter.formatFileSize(context, vid_file.length());
+                ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText(size);
+                ((b.e.a.h_2) b.e.a.b_2.d(context).l(vid_file.getAbsolutePath()).h(R.drawable.main_logo)).w((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+                // selected must be non-null here, since unboxing a null Boolean throws
+                // NullPointerException.
+                Boolean selected = video.selected;
+                if (selected) {
+                    ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setImageResource(R.drawable.ic_selected_saved);
+                } else {
+                    ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setImageResource(R.drawable.ic_unselect_saved);
+                }
+            }
+        }
+        // The ad slot is only shown when a native ad has been loaded
+        if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(8);
+            // An ad entry that is the only item gets the larger native_ad_layout_exit frame;
+            // otherwise the compact native_ad_layout frame is used. Each path hides the other
+            // frame.
+            if (savedVideosSize == 1) {
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(8);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(0);
+                // Both ad paths require the adapter's context to be an Activity; any other Context
+                // throws ClassCastException.
+                Activity activity = (Activity) context;
+                FrameLayout largeAdContainer = (FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge);
+                AdHelpersKt.showLoadedNativeAd(activity, (ViewGroup) largeAdContainer, R.layout.native_ad_layout_exit, nativeAd);
+            } else {
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(0);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(8);
+                Activity activity = (Activity) context;
+                FrameLayout adContainer = (FrameLayout) holder.itemView.findViewById(R.id.adSavedItem);
+                AdHelpersKt.showLoadedNativeAd(activity, (ViewGroup) adContainer, R.layout.native_ad_layout, nativeAd);
+            }
+        } else {
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(0);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(8);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(8);
+            // Also reached by the ad placeholder while nativeAd is null, so it is then drawn as an
+            // ordinary card.
+            String url = video.link;
+            boolean isFavorite = false;
+            // Favourites match by link, not by object, with a linear scan on each bind.
+            // Objects.equals lets a null link match a favourite whose link is also null.
+            Iterator<VideoItem> iterator = favoriteList.iterator();
+
+            while (iterator.hasNext()) {
+                VideoItem favorite = iterator.next();
+                if (Objects.equals(favorite.link, url)) {
+                    isFavorite = true;
+                    break;
+                }
+            }
+
+            if (isFavorite) {
+                ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setImageResource(R.drawable.ic_saved_favorite2);
+            } else {
+                ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setImageResource(R.drawable.ic_saved_favorite);
+            }
+        }
+
+        // The spacer shows only under the last row of a list with more than two items: with 5
+        // items only position 4 gets it; with 2 items no row does.
+        if (savedVideosSize > 2 && position == savedVideosSize - 1) {
+            ((ImageView) holder.itemView.findViewById(R.id.savedMargin)).setVisibility(View.VISIBLE);
+        } else {
+            ((ImageView) holder.itemView.findViewById(R.id.savedMargin)).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return savedVideosList.size();
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.favorites
+
+import app.dialog.DialogCallback
+import app.dialog.DialogModel
+import app.download.SavedVideo
+import com.video.downloader.mp4player.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogCallback {
+    override fun onPositive(dialogModel: DialogModel) {
+        if (dialogModel.operation == fragment.resources.getInteger(R.integer.delete1SavedVideo)) {
+            // operations[0] must be a SavedVideo; any other type fails this cast. Its link is the
+            // key the favorite is removed by.
+            val videoItemm = dialogModel.operations[0] as SavedVideo
+            fragment.favoriteSQLite.deleteFavorite(videoItemm.link)
+
+            fragment.getMainActivity().showMessage(R.string.favorite_removed)
+            fragment.loadFavorites()
+            fragment.updateVideoLists()
+
+        }else if (dialogModel.operation == fragment.resources.getInteger(R.integer.deleteMultipleSavedVideo)) {
+            // Multiple deletion starts from index 0 and runs on an IO coroutine, off the main
+            // thread. spareIndex is reset first because deleteIndexVideo takes it as its starting
+            // position.
+            fragment.spareIndex = 0
+            CoroutineScope(Dispatchers.IO).launch {
+                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations)
+            }
+        }
+    }
+
+    override fun onNegative(dialogModel: DialogModel) {
+        fragment.customDialog.dismiss()
+    }
+}

@@ -1,0 +1,147 @@
+package app.favorites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.AdHelpersKt;
+import app.download.DownloadItemActions;
+import app.download.VideoItem;
+
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Binds each entry of savedVideos to a grid cell. An entry whose name equals the download_ad
+ * string is shown as an ad slot instead of a video card.
+ */
+public final class SavedGridAdapter extends RecyclerView.Adapter {
+    public b.f.b.c.a.c0.b_2 nativeAd;
+    public ArrayList<VideoItem> savedVideos = new ArrayList<>();
+    public DownloadItemActions clickListener;
+    public Context context;
+
+    /**
+     * After Creation Of ViewHolder we need to bind our items to This ViewHolder
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
+        SavedGridViewHolder holder = (SavedGridViewHolder) Holder;
+        VideoItem video = this.savedVideos.get(position);
+        Context context = this.context;
+        DownloadItemActions clickListener = this.clickListener;
+        int adapterSize = this.getItemCount();
+        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        View itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
+        itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
+        itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
+        // Ad entries are recognised only by name, so a real saved file with exactly that name is
+        // also drawn as an ad cell.
+        if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad))) {
+            itemView = holder.itemView;
+            ((CardView) itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.GONE);
+            itemView = holder.itemView;
+            ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.VISIBLE);
+            // If no ad has loaded yet, the frame is still made visible, but nothing is inflated
+            // into it here.
+            if (nativeAd != null) {
+                itemView = holder.itemView;
+                AdHelpersKt.showLoadedNativeAd((Activity) context, (FrameLayout) itemView.findViewById(R.id.adSavedItemGrid), R.layout.native_ad_layout, nativeAd);
+            }
+            // At position 1 the ad frame is hidden again. That cell then shows neither the video
+            // card nor the ad.
+            if (position == 1) {
+                itemView = holder.itemView;
+                ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
+            }
+        } else {
+            // Title, size and thumbnail are set only when the download path is known and the file
+            // exists. Otherwise a recycled holder keeps the values from its previous item.
+            String filePath = DownloadManager.getDownloadPath();
+            if (filePath != null) {
+                File savedFile = new File(filePath, video.name);
+                if (savedFile.exists()) {
+                    itemView = holder.itemView;
+                    TextView savedTitle = (TextView) itemView.findViewById(R.id.savedTitle);
+                    savedTitle.setText(video.name);
+                    // The size is formatted for display, so 1500000 bytes reads as roughly 1.5 MB.
+                    String fileSize = Formatter.formatFileSize(context, savedFile.length());
+                    itemView = holder.itemView;
+                    TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
+                    savedSize.setText(fileSize);
+                    b.e.a.h_2 requestBuilder = (b.e.a.h_2) b.e.a.b_2.d(context).l(savedFile.getAbsolutePath()).h(R.drawable.main_logo);
+                    itemView = holder.itemView;
+                    requestBuilder.w((ImageView) itemView.findViewById(R.id.savedThumbnail));
+                }
+            }
+            itemView = holder.itemView;
+            ImageView favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteSavedVideo);
+            favoriteButton.setVisibility(View.GONE);
+        }
+        // Only the last cell shows the margin view; with 5 items that is position 4. An empty list
+        // never reaches this method.
+        int setMarginAt = adapterSize - 1;
+        itemView = holder.itemView;
+        ImageView savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
+        if (position == setMarginAt) {
+            savedMargin.setVisibility(View.VISIBLE);
+        } else {
+            savedMargin.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * This First View Inflates The Layout Of Item.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the view itself. The parent is still
+        // passed so the layout params from the XML apply.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_item_grid, parent, false);
+        return new SavedGridViewHolder(v);
+    }
+
+    /**
+     * It Returns The Size Of Our Adapter List
+     */
+    @Override
+    public int getItemCount() {
+        return this.savedVideos.size();
+    }
+
+    /**
+     * constructor for SavedGridAdapter class .
+     */
+    public SavedGridAdapter(DownloadItemActions iSavedClick1, Context context1) {
+        super();
+        this.clickListener = iSavedClick1;
+        this.context = context1;
+    }
+
+    /**
+     * This Is ViewHolder Of Our RecyclerView.
+     */
+    public static final class SavedGridViewHolder extends RecyclerView.ViewHolder {
+
+        public SavedGridViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

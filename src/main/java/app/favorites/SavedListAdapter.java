@@ -1,0 +1,181 @@
+package app.favorites;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.AdHelpersKt;
+import app.download.DownloadItemActions;
+import app.download.VideoItem;
+
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ *  The RecyclerView.Adapter subClass to show the List Of Saved Videos and the Actions associated with it.
+ */
+public final class SavedListAdapter extends RecyclerView.Adapter {
+    /**
+     * Stays null until an ad arrives. While it is null, ad-named entries render as ordinary rows.
+     */
+    public b.f.b.c.a.c0.b_2 nativeAd;
+    public ArrayList<VideoItem> savedVideos = new ArrayList<>();
+    public DownloadItemActions clickListener;
+    public Context context;
+
+    /**
+     * After Creation Of ViewHolder we need to bind our items to This ViewHolder
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
+        SavedListViewHolder holder = (SavedListViewHolder) Holder;
+        VideoItem video = this.savedVideos.get(position);
+        Context context = this.context;
+        DownloadItemActions clickListener = this.clickListener;
+        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        int adapterSize = this.getItemCount();
+        View itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
+        itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
+        itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
+        itemView = holder.itemView;
+        ((ImageView) itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
+        // File details and the select icon are set only when the file exists under the download
+        // path. Otherwise a recycled row keeps its previous title, size and icon.
+        String filePath = DownloadManager.getDownloadPath();
+        if (filePath != null) {
+            File savedFile = new File(filePath, video.name);
+            if (savedFile.exists()) {
+                itemView = holder.itemView;
+                TextView savedTitle = (TextView) itemView.findViewById(R.id.savedTitle);
+                savedTitle.setText(video.name);
+                String fileSize = Formatter.formatFileSize(context, savedFile.length());
+                itemView = holder.itemView;
+                TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
+                savedSize.setText(fileSize);
+                b.e.a.h_2 requestBuilder = (b.e.a.h_2) b.e.a.b_2.d(context).l(savedFile.getAbsolutePath()).h(R.drawable.main_logo);
+                itemView = holder.itemView;
+                requestBuilder.w((ImageView) itemView.findViewById(R.id.savedThumbnail));
+                // selected must be non-null here, because the if below unboxes it.
+                Boolean selected = video.selected;
+                ImageView selectButton;
+                int picId;
+                if (selected) {
+                    itemView = holder.itemView;
+                    picId = R.drawable.ic_selected_saved;
+                    selectButton = (ImageView) itemView.findViewById(R.id.selectSavedButton);
+                } else {
+                    itemView = holder.itemView;
+                    picId = R.drawable.ic_unselect_saved;
+                    selectButton = (ImageView) itemView.findViewById(R.id.selectSavedButton);
+                }
+
+                selectButton.setImageResource(picId);
+            }
+        }
+        // An entry replaces the video card with an ad only when it has the download_ad name and an
+        // ad has loaded. In every other case the card is shown and the compact ad frame is hidden.
+        if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
+            itemView = holder.itemView;
+            ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.GONE);
+            itemView = holder.itemView;
+            FrameLayout AdSavedItem = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
+            // When the ad is the only entry, it fills the large frame using native_ad_layout_main.
+            // Otherwise it goes in the compact frame using native_ad_layout.
+            if (adapterSize == 1) {
+                AdSavedItem.setVisibility(View.GONE);
+                itemView = holder.itemView;
+                FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
+                adSavedItemLarge.setVisibility(View.VISIBLE);
+                Activity activity = (Activity) context;
+                itemView = holder.itemView;
+                FrameLayout largeAdContainer = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
+                AdHelpersKt.showLoadedNativeAd(activity, largeAdContainer, R.layout.native_ad_layout_main, nativeAd);
+            } else {
+                AdSavedItem.setVisibility(View.VISIBLE);
+                itemView = holder.itemView;
+                FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
+                adSavedItemLarge.setVisibility(View.GONE);
+                Activity activity = (Activity) context;
+                itemView = holder.itemView;
+                FrameLayout adContainer = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
+                AdHelpersKt.showLoadedNativeAd(activity, adContainer, R.layout.native_ad_layout, nativeAd);
+            }
+        } else {
+            itemView = holder.itemView;
+            ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.VISIBLE);
+            itemView = holder.itemView;
+            ((FrameLayout) itemView.findViewById(R.id.adSavedItem)).setVisibility(View.GONE);
+        }
+        ImageView savedMargin;
+        // The margin shows only on the last row of a list longer than two. With 3 items that is
+        // row 2; lists of 1 or 2 items never show it.
+        if (adapterSize > 2 && position == adapterSize - 1) {
+            itemView = holder.itemView;
+            savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
+            savedMargin.setVisibility(View.VISIBLE);
+        } else {
+            itemView = holder.itemView;
+            savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
+            savedMargin.setVisibility(View.GONE);
+        }
+        itemView = holder.itemView;
+        // Hidden on every row, whether it holds an ad or a video.
+        ImageView favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteSavedVideo);
+        favoriteButton.setVisibility(View.GONE);
+    }
+
+
+    /**
+     * This First View Inflates The Layout Of Item.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent supplies
+        // the layout params.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_item, parent, false);
+        return new SavedListViewHolder(v);
+    }
+
+    /**
+     * It Returns The Size Of Our Adapter List
+     */
+    @Override
+    public int getItemCount() {
+        return this.savedVideos.size();
+    }
+
+    /**
+     * constructor for SavedListAdapter class .
+     */
+    public SavedListAdapter(DownloadItemActions iSavedClick1, Context context1) {
+        super();
+        this.clickListener = iSavedClick1;
+        this.context = context1;
+    }
+
+    /**
+     * This Is ViewHolder Of Our RecyclerView.
+     */
+    public static final class SavedListViewHolder extends RecyclerView.ViewHolder {
+
+        public SavedListViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

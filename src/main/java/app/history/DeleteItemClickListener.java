@@ -1,0 +1,23 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Forwards the page and the adapter position it was bound with to onItemDelete.
+ */
+public final class DeleteItemClickListener implements View.OnClickListener {
+    public final HistoryAdapter.HistoryClickListener listener;
+    public final VisitedPage page;
+    public final int position;
+
+    public DeleteItemClickListener(HistoryAdapter.HistoryClickListener historyClick, VisitedPage visitedPage, int index) {
+        this.listener = historyClick;
+        this.page = visitedPage;
+        this.position = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.onItemDelete(this.page, this.position);
+    }
+}

@@ -1,0 +1,33 @@
+package app.history;
+
+import com.drasavik.downloadvideos.history.HistoryActivityNew;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Single-argument callback that takes a Throwable. It ignores the Throwable and always pushes the
+ * activity's current page list into the adapter.
+ */
+public final class HistoryErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final HistoryActivityNew activity;
+
+    @Override
+    public Unit invoke(Throwable th1) {
+        // If no adapter has been set, this branch ends by throwing instead of returning.
+        HistoryAdapter adapter1 = activity.historyAdaptor;
+        if (adapter1 != null) {
+            adapter1.setPages(HistoryActivityNew.getVisitedPages(activity));
+            return Unit.INSTANCE;
+        }
+        Intrinsics.f("historyAdaptor");
+        throw null;
+    }
+
+    public HistoryErrorHandler(HistoryActivityNew historyActivity) {
+        super(1);
+        this.activity = historyActivity;
+    }
+}

@@ -1,0 +1,63 @@
+package app.history
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import com.video.downloader.mp4player.R
+import com.drasavik.downloadvideos.history.HistoryActivityNew
+
+class HistoryItemCallback(@JvmField val activity: HistoryActivityNew) :
+    HistoryAdaptor.HistoryListener {
+    override fun onItemOpen(visitedPage: VisitedPage) {
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var connected = false
+        // activeNetwork and NetworkCapabilities need API 23; older devices fall back to
+        // NetworkInfo.isConnected.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val nw = cm.activeNetwork
+            if (nw != null) {
+                val actNw = cm.getNetworkCapabilities(nw)
+                // Only Wi-Fi or cellular count as online, so a network with neither transport,
+                // such as Ethernet, blocks opening.
+                connected = actNw != null && (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(
+                    NetworkCapabilities.TRANSPORT_CELLULAR
+                ))
+            }
+        } else {
+            val networkInfo = cm.activeNetworkInfo
+            if (networkInfo != null) {
+                connected = networkInfo.isConnected
+            }
+        }
+        if (connected) {
+            val intent = Intent()
+            // The link goes back to the starting activity under the historyUrl string key.
+            intent.putExtra(activity.resources.getString(R.string.historyUrl), visitedPage.link)
+            activity.setResult(Activity.RESULT_OK, intent)
+            activity.finish()
+        } else {
+            activity.showToast(R.string.no_network_found)
+        }
+    }
+
+    override fun onItemDelete(visitedPage: VisitedPage, position: Int) {
+        // Deletes every row with this link, so repeated visits to one page go together; id is the
+        // deleted row count.
+        val id = activity.historyDatabase!!.database.delete(
+            "visited_pages", "link = ?", arrayOf(visitedPage.link.toString())
+        )
+        if (id > 0) {
+            activity.showToast(R.string.item_deleted)
+            // The entry is dropped by position, so position must still index the activity's page
+            // list.
+            HistoryActivityNew.getVisitedPages(activity).removeAt(position)
+            activity.historyAdaptor.setPages(activity.visitedPages)
+        } else {
+            activity.showToast(R.string.item_deleted_failed)
+        }
+    }
+
+}

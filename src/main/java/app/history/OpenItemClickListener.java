@@ -1,0 +1,21 @@
+package app.history;
+
+import android.view.View;
+
+/**
+ * Forwards the tapped page to onItemOpen. The position is not needed.
+ */
+public final class OpenItemClickListener implements View.OnClickListener {
+    public final HistoryAdapter.HistoryClickListener listener;
+    public final VisitedPage page;
+
+    public OpenItemClickListener(HistoryAdapter.HistoryClickListener historyClick, VisitedPage visitedPage) {
+        this.listener = historyClick;
+        this.page = visitedPage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.onItemOpen(this.page);
+    }
+}

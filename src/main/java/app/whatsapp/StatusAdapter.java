@@ -1,0 +1,83 @@
+package app.whatsapp;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.a.b_2;
+import b.e.a.h_2;
+import b.e.a.i_2;
+
+import com.video.downloader.mp4player.R;
+
+import java.util.List;
+
+/**
+ * Grid of status entries; items may be swapped by assigning the field, and a() reports its current
+ * size.
+ */
+public class StatusAdapter extends RecyclerView.d {
+
+    /**
+     * Set only in e, so d relies on at least one holder having been created.
+     */
+    public Context context;
+    public List<MediaEntry> items;
+    public OnItemClickListener listener;
+    public interface OnItemClickListener{
+        public void onItemClick(MediaEntry entry);
+    }
+    public StatusAdapter(List<MediaEntry> items, OnItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void d(RecyclerView.z z, int i) {
+        SavedViewHolder viewHolder = (SavedViewHolder) z;
+        MediaEntry entry = items.get(i);
+        // load the thumbnail as a bitmap
+        i_2 requests = b_2.d(context);
+        new h_2(requests.o, requests, Bitmap.class, requests.p).a(i_2.y).x(entry.file)
+                .w(viewHolder.thumbnail);
+        viewHolder.title.setText(entry.name);
+        if(entry.isVideo)
+            viewHolder.size.setText(context.getResources().getString(R.string.video));
+        else
+            viewHolder.size.setText(context.getResources().getString(R.string.image));
+
+        // A fresh listener on each bind replaces the one left by the previously bound entry.
+        viewHolder.o_2.setOnClickListener(new ItemClickListener(this, entry));
+
+        // Both branches set visibility because holders are reused; only the last item shows the
+        // bottom margin.
+        if(i == a() -1){
+            viewHolder.savedMargin.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            viewHolder.savedMargin.setVisibility(View.GONE);
+        }
+        viewHolder.iconsMargin.setVisibility(View.VISIBLE);
+        viewHolder.iconsLayout.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        Context context =viewGroup.getContext();
+        this.context   = context;
+        LayoutInflater layoutInflater =LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.saved_item_grid,viewGroup, false);
+        return new SavedViewHolder(view);
+    }
+}

@@ -1,0 +1,48 @@
+package app.whatsapp;
+
+import android.os.Handler;
+
+import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+import m.m.b.e;
+
+/**
+ * Runs on a worker thread, lists the status folder and hands the result to the activity's handler.
+ */
+public final class StatusScanTask implements Runnable {
+    public final WhatsappActivity activity;
+
+    public StatusScanTask(WhatsappActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        File[] listFiles = StatusDirectory.statusDir.listFiles();
+        // Cleared first so a rescan replaces the list instead of appending to it.
+        this.activity.statuses.clear();
+        // Mode 1 reports a missing or empty folder.
+        if (listFiles == null || listFiles.length == 0) {
+            Handler handler = this.activity.handler;
+            handler.post(new ScanResultRunnable(1, this));
+            return;
+        }
+        // Sorted by path so the order is stable.
+        Arrays.sort(listFiles);
+        for (File file : listFiles) {
+            e.c(file, "file");
+            String str = file.getName();
+            String absolutePath = file.getAbsolutePath();
+            MediaEntry mediaEntry = new MediaEntry(file, str, absolutePath);
+            // Only .mp4 files are kept.
+            if (mediaEntry.isVideo) {
+                this.activity.statuses.add(mediaEntry);
+            }
+        }
+        Handler handler2 = this.activity.handler;
+        handler2.post(new ScanResultRunnable(0, this));
+    }
+}

@@ -1,0 +1,62 @@
+package com.drasavik.downloadvideos.history;
+
+import android.view.View;
+
+import app.dialog.DialogModel;
+import app.dialog.RatingDialog;
+import app.history.HistoryClearListener;
+
+import com.video.downloader.mp4player.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import m.m.b.e;
+
+/**
+ * One listener class serves both history buttons, and index picks the action. 0 opens the
+ * clear-history confirmation and 1 calls t_2.a() on the activity.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object activity;
+
+    public HistoryClickListener(int index, Object activity) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // activity is held as Object and cast in each case, so it must be a HistoryActivityNew for
+        // every index used.
+        switch (this.index) {
+            case 0:
+                HistoryActivityNew historyActivity = (HistoryActivityNew) this.activity;
+                int position = HistoryActivityNew.DEFAULT_POSITION;
+                Objects.requireNonNull(historyActivity);
+                HistoryClearListener clearListener = new HistoryClearListener(historyActivity);
+                String clearHistoryMessage = ((HistoryActivityNew) this.activity).getResources().getString(R.string.clear_history_message);
+                e.c(clearHistoryMessage, "resources.getString(resourceId)");
+                // The operation id comes from the clearBrowserHistoryOp integer resource, the same
+                // id SettingActivity uses for its clear-history dialog.
+                DialogModel dialogModel = new DialogModel(historyActivity, clearListener, clearHistoryMessage, R.drawable.ic_delete_dialog_icon, ((HistoryActivityNew) this.activity).getResources().getInteger(R.integer.clearBrowserHistoryOp), new ArrayList());
+                ((HistoryActivityNew) this.activity).customDialog = new RatingDialog(dialogModel);
+
+                // Each click builds a new dialog and stores it in customDialog, replacing the
+                // previous one.
+                RatingDialog dialog = ((HistoryActivityNew) this.activity).customDialog;
+                if (dialog == null) {
+                    e.f("customDialog");
+                }
+
+                dialog.show();
+                break;
+            case 1:
+                ((HistoryActivityNew) this.activity).t_2.a();
+                break;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drasavik.downloadvideos.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.video.downloader.mp4player.R;
+
+import j.b.h.b0;
+
+public class CustomButton extends b0 {
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Set after super, so it replaces any background given in XML.
+        this.setBackground(this.getResources().getDrawable(R.drawable.rounded_button));
+        // -16777216 is 0xFF000000, opaque black.
+        this.setTextColor(-16777216);
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.actions.AdHelpersKt;
+import app.browser.BaseVideoList;
+import app.browser.DownloadInterface;
+import app.dialog.VideoDownloadDialog;
+import app.download.DownloadItem;
+import app.download.HistoryDatabaseHelper;
+import app.storage.CompletedStore;
+import app.storage.DownloadStore;
+
+import com.google.android.material.tabs.TabLayout;
+import com.video.downloader.mp4player.R;
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+import com.drasavik.downloadvideos.main.MainActivity;
+import com.drasavik.downloadvideos.main.MyApp;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Id 0 queues the checked video for download and id 1 only dismisses the dialog. Any other id
+ * throws NullPointerException.
+ */
+public final class DownloadVideoClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $dialog;
+
+    public DownloadVideoClickListener(int i, Object obj) {
+        this.$id = i;
+        this.$dialog = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.$id;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            ((VideoDownloadDialog) this.$dialog).dismiss();
+            return;
+        }
+        VideoDownloadDialog dialog = (VideoDownloadDialog) this.$dialog;
+        String link = dialog.videoList.get(dialog.checkedItem).link;
+        Context context;
+        String message;
+        // Links for which m.r.c.a(link, "youtube", true) holds are never queued. They only get the
+        // youtube_download_issue message.
+        if (!m.r.c.a(link, "youtube", true)) {
+            DownloadStore downloadQueues = dialog.downloadQueues;
+            // An unset lateinit field throws here rather than letting null through.
+            if (downloadQueues == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("downloadQueues");
+                throw null;
+            }
+            boolean alreadyQueued = false;
+            // Both searches compare links by exact equality and stop at the first match. A link
+            // already queued is reported before one already completed.
+            Iterator<DownloadItem> iterator = downloadQueues.downloads.iterator();
+            while (iterator.hasNext()) {
+                if (Intrinsics.areEqual(iterator.next().link, link)) {
+                    alreadyQueued = true;
+                    break;
+                }
+            }
+            if (alreadyQueued) {
+                context = dialog.getContext();
+                message = dialog.getContext().getResources().getString(R.string.already_downloading);
+            } else {
+                CompletedStore completedVideos = dialog.completedVideos;
+                if (completedVideos == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("completedVideos");
+                    throw null;
+                }
+                boolean alreadyDownloaded = false;
+                for (HistoryDatabaseHelper completed : completedVideos.videos) {
+                    if (Intrinsics.areEqual(completed.link, link)) {
+                        alreadyDownloaded = true;
+                        break;
+                    }
+                }
+                if (!alreadyDownloaded) {
+                    int position = dialog.checkedItem;
+                    BaseVideoList.Video video = dialog.videoList.get(position);
+                    // The store is loaded again from the context instead of using
+                    // dialog.downloadQueues, and it is saved before the service is started.
+                    DownloadStore queues = DownloadStore.load(dialog.getContext());
+                    queues.add(video.size, video.type, video.link, video.name, video.page, video.website, video.chunked);
+                    queues.save(dialog.getContext());
+                    DownloadItem item = queues.getNextDownload();
+                    MyApp app = MyApp.instance;
+                    Intent intent = app.downloadService;
+                    DownloadManager.prepare();
+                    // The extras come from getNextDownload(), not from video, so they describe
+                    // whichever item the store returns next.
+                    intent.putExtra("link", item.link);
+                    intent.putExtra("name", item.name);
+                    intent.putExtra("type", item.type);
+                    intent.putExtra("size", item.size);
+                    intent.putExtra("page", item.page);
+                    intent.putExtra("chunked", item.chunked);
+                    intent.putExtra("website", item.website);
+                    MyApp.instance.startService(intent);
+                    // position was read before the add, so this removes the just-queued video from
+                    // the dialog list.
+                    dialog.videoList.remove(position);
+                    dialog.updateList();
+                    Toast.makeText(dialog.getContext(),
+                            "Downloading video in the background. Check the Downloads panel to see progress", 1).show();
+                    // dialog.callback must be a DownloadInterface or this cast throws.
+                    MainActivity activity = ((DownloadInterface) dialog.callback).host.getMainActivity();
+                    activity.onDownloadStarted();
+                    // switch to the downloads tab
+                    ((TabLayout) activity.findCachedView(R.id.tabLayout)).j(((TabLayout) activity.findCachedView(R.id.tabLayout)).getTabAt(1), true);
+                    dialog.dismiss();
+                    return;
+                }
+                context = dialog.getContext();
+                message = dialog.getContext().getResources().getString(R.string.already_downloaded);
+            }
+        } else {
+            context = dialog.getContext();
+            message = dialog.getContext().getResources().getString(R.string.youtube_download_issue);
+        }
+        AdHelpersKt.showMessage(context, message);
+    }
+}
