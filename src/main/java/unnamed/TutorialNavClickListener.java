@@ -47,7 +47,7 @@ public final class TutorialNavClickListener implements View.OnClickListener {
                 if (tutorialPrefs != null) {
                     // The tutorial is marked seen with apply(), which writes asynchronously,
                     // before navigating away.
-                    tutorialPrefs.editor.putBoolean(tutorialPrefs.getKey(R.string.alreadySeenTutorial), true).apply();
+                    tutorialPrefs.editor.putBoolean(tutorialPrefs.getString(R.string.alreadySeenTutorial), true).apply();
                     TutorialActivity tutorialActivity2 = (TutorialActivity) this.$activity;
                     String str = tutorialActivity2.sourceActivity;
                     // Only a sourceActivity equal to SettingsActivityDummy's simple name returns
@@ -80,7 +80,7 @@ public final class TutorialNavClickListener implements View.OnClickListener {
             } else {
                 TutorialPrefs tutorialPrefs2 = tutorialActivity4.tutorialPreferences;
                 if (tutorialPrefs2 != null) {
-                    tutorialPrefs2.editor.putBoolean(tutorialPrefs2.getKey(R.string.alreadySeenTutorial), true).apply();
+                    tutorialPrefs2.editor.putBoolean(tutorialPrefs2.getString(R.string.alreadySeenTutorial), true).apply();
                     TutorialActivity tutorialActivity5 = (TutorialActivity) this.$activity;
                     String str2 = tutorialActivity5.sourceActivity;
                     if (str2 != null) {

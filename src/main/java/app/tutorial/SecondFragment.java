@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 
 import com.video.downloader.mp4player.R;
 
-import j.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
-public final class SecondFragment extends m_2 {
+public final class SecondFragment extends Fragment {
 
     /**
      * attachToRoot is false. The container only supplies layout params, and the returned view is
      * attached elsewhere.
      */
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_second, container, false);
     }
 
     @Override
-    public void c0() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,18 +1,32 @@
 package app.tutorial;
 
-import j.n.b.c0;
-import j.n.b.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TutorialPagerAdapter extends h0 {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
-    public TutorialPagerAdapter(c0 fm) {
+    public TutorialPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Fixed at 4, the same as the number of tutorial fragment classes.
         return 4;
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new FirstFragment();
+            case 1:
+                return new SecondFragment();
+            case 2:
+                return new ThirdFragment();
+            default:
+                return new FourthFragment();
+        }
+    }
 }

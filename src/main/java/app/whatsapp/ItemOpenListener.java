@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drasavik.downloadvideos.videoplayer.VideoPlayerActivity;
 import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Opens tapped video statuses in VideoPlayerActivity; other entries are ignored without
@@ -20,7 +20,7 @@ import m.m.b.e;
 
         @Override
         public final void onItemClick(MediaEntry mediaEntry) {
-            e.c(mediaEntry, "it");
+            Intrinsics.checkNotNullExpressionValue(mediaEntry, "it");
             if (mediaEntry.isVideo) {//only videos are opened in the player
                 Intent intent = new Intent(this.activity, VideoPlayerActivity.class);
                 // Extras are looked up by key, so the player must use these exact strings,

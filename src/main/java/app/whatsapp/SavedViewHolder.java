@@ -13,7 +13,7 @@ import com.video.downloader.mp4player.R;
  * Caches views from saved_item_grid, which StatusAdapter inflates; a missing id leaves its field
  * null and fails only when bound.
  */
-public class SavedViewHolder extends RecyclerView.z {
+public class SavedViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconsMargin;
     public ImageView savedMargin;
     public ImageView thumbnail;

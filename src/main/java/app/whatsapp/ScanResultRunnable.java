@@ -10,7 +10,7 @@ import app.dialog.WaitDialog;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by StatusScanTask; owner must be a StatusScanTask in both modes because it is cast
@@ -35,18 +35,18 @@ public final class ScanResultRunnable implements Runnable {
             // The adapter shares the activity's statuses list rather than a copy of it.
             WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).items = ((StatusScanTask) this.owner).activity.statuses;
             RecyclerView recyclerView = (RecyclerView) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.recyclerViewWhatsapp);
-            e.c(recyclerView, "recyclerViewWhatsapp");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewWhatsapp");
             recyclerView.setAdapter(WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity));
-            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).a_4.b();
+            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).notifyDataSetChanged();
             WaitDialog waitDialog = ((StatusScanTask) this.owner).activity.progressDialog;
             if (waitDialog != null) {
                 waitDialog.dismiss();
                 linearLayout = (LinearLayout) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.noStatusFound);
-                e.c(linearLayout, "noStatusFound");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "noStatusFound");
                 // 8 is View.GONE, which hides the empty-state view.
                 i = 8;
             } else {
-                e.f("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
         } else if (i2 == 1) {
@@ -57,7 +57,7 @@ public final class ScanResultRunnable implements Runnable {
                 Toast.makeText(((StatusScanTask) this.owner).activity, "Dir doest not exists", 0).show();
                 return;
             }
-            e.f("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         } else {
             throw null;

@@ -1,29 +1,26 @@
 package app.whatsapp;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.b_2;
-import b.e.a.h_2;
-import b.e.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.video.downloader.mp4player.R;
 
 import java.util.List;
 
 /**
- * Grid of status entries; items may be swapped by assigning the field, and a() reports its current
+ * Grid of status entries; items may be swapped by assigning the field, and getItemCount() reports its current
  * size.
  */
-public class StatusAdapter extends RecyclerView.d {
+public class StatusAdapter extends RecyclerView.Adapter {
 
     /**
-     * Set only in e, so d relies on at least one holder having been created.
+     * Set only in onCreateViewHolder, so onBindViewHolder relies on at least one holder having been created.
      */
     public Context context;
     public List<MediaEntry> items;
@@ -37,18 +34,17 @@ public class StatusAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.z z, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder z, int i) {
         SavedViewHolder viewHolder = (SavedViewHolder) z;
         MediaEntry entry = items.get(i);
         // load the thumbnail as a bitmap
-        i_2 requests = b_2.d(context);
-        new h_2(requests.o, requests, Bitmap.class, requests.p).a(i_2.y).x(entry.file)
-                .w(viewHolder.thumbnail);
+        Glide.with(context).asBitmap().load(entry.file)
+                .into(viewHolder.thumbnail);
         viewHolder.title.setText(entry.name);
         if(entry.isVideo)
             viewHolder.size.setText(context.getResources().getString(R.string.video));
@@ -56,11 +52,11 @@ public class StatusAdapter extends RecyclerView.d {
             viewHolder.size.setText(context.getResources().getString(R.string.image));
 
         // A fresh listener on each bind replaces the one left by the previously bound entry.
-        viewHolder.o_2.setOnClickListener(new ItemClickListener(this, entry));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, entry));
 
         // Both branches set visibility because holders are reused; only the last item shows the
         // bottom margin.
-        if(i == a() -1){
+        if(i == getItemCount() -1){
             viewHolder.savedMargin.setVisibility(View.VISIBLE);
         }
         else
@@ -73,7 +69,7 @@ public class StatusAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context =viewGroup.getContext();
         this.context   = context;
         LayoutInflater layoutInflater =LayoutInflater.from(context);

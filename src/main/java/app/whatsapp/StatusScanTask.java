@@ -7,7 +7,7 @@ import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on a worker thread, lists the status folder and hands the result to the activity's handler.
@@ -33,7 +33,7 @@ public final class StatusScanTask implements Runnable {
         // Sorted by path so the order is stable.
         Arrays.sort(listFiles);
         for (File file : listFiles) {
-            e.c(file, "file");
+            Intrinsics.checkNotNullExpressionValue(file, "file");
             String str = file.getName();
             String absolutePath = file.getAbsolutePath();
             MediaEntry mediaEntry = new MediaEntry(file, str, absolutePath);

@@ -6,20 +6,20 @@ import android.widget.Toast;
 
 import app.dialog.WaitDialog;
 
-import b.g.a.a.a;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 
 import java.util.ArrayList;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the status scan from the storage-permission result; progressDialog must already be set
- * when b runs, or it throws.
+ * when onGranted runs, or it throws.
  */
-public final class WhatsappPermissionHandler extends a {
+public final class WhatsappPermissionHandler extends PermissionHandler {
     public final WhatsappActivity activity;
 
     public WhatsappPermissionHandler(WhatsappActivity activity) {
@@ -28,7 +28,7 @@ public final class WhatsappPermissionHandler extends a {
     }
 
     @Override
-    public void a(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> arrayList) {
         // Denied: shows a toast, then leaves the screen.
         Toast.makeText(activity, activity.getResources().getString(R.string.storage_permission_denied), Toast.LENGTH_SHORT)
                 .show();
@@ -37,7 +37,7 @@ public final class WhatsappPermissionHandler extends a {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b() {
+    public void onGranted() {
         /**
          * Permission granted: show the loading dialog
          * and scan the status directory
@@ -45,8 +45,8 @@ public final class WhatsappPermissionHandler extends a {
         WaitDialog waitDialog = activity.progressDialog;
         if (waitDialog != null) {
             String resources = activity.getResources().getString(R.string.loading_statuses);
-            e.c(resources, "resources.getString(R.string.loading_statuses)");
-            waitDialog.show(resources);
+            Intrinsics.checkNotNullExpressionValue(resources, "resources.getString(R.string.loading_statuses)");
+            waitDialog.showMessage(resources);
             /**
              * if the directory exists scan it in the background
              */
@@ -61,12 +61,12 @@ public final class WhatsappPermissionHandler extends a {
                 if (waitDialog2 != null) {
                     waitDialog2.dismiss();
                 } else {
-                    e.f("progressDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                     throw null;
                 }
             }
         } else {
-            e.f("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         }
     }

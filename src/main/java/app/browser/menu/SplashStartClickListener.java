@@ -23,14 +23,14 @@ public final class SplashStartClickListener implements View.OnClickListener {
         // TutorialActivity.
         TutorialPrefs tutorialPrefs = this.activity.tutorialPreferences;
         // Skip the tutorial once it has been seen
-        Class<?> nextActivity = tutorialPrefs.preferences.getBoolean(tutorialPrefs.getKey(R.string.alreadySeenTutorial), false)
+        Class<?> nextActivity = tutorialPrefs.preferences.getBoolean(tutorialPrefs.getString(R.string.alreadySeenTutorial), false)
                 ? MainActivity.class
                 : TutorialActivity.class;
         TutorialPrefs prefsToUpdate = this.activity.tutorialPreferences;
         String simpleName = SplashActivity.class.getSimpleName();
         // The splash class name is recorded before the next activity starts. apply() updates the
         // in-memory preferences at once and writes to disk later.
-        prefsToUpdate.editor.putString(prefsToUpdate.getKey(R.string.fromActivity), simpleName).apply();
+        prefsToUpdate.editor.putString(prefsToUpdate.getString(R.string.fromActivity), simpleName).apply();
         this.activity.startActivity(new Intent(this.activity, nextActivity));
     }
 }

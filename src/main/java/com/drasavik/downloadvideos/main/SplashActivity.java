@@ -15,20 +15,21 @@ import app.browser.menu.SplashStartClickListener;
 import app.tutorial.TutorialPrefs;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.video.downloader.mp4player.R;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch screen. It sets up the shared billing client, shows either a native ad or an animation,
  * and schedules SplashProgressRunnable.
  */
-public final class SplashActivity extends j_2 {
-    public TutorialPrefs loadingDialog;
+public final class SplashActivity extends AppCompatActivity {
+    public TutorialPrefs tutorialPreferences;
     public HashMap viewCache;
 
     @Override
@@ -36,39 +37,39 @@ public final class SplashActivity extends j_2 {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
         String billingKey = this.getResources().getString(R.string.billing_key);
-        e.c(billingKey, "resources.getString(R.string.billing_key)");
-        e.d(this, "context");
-        e.d(billingKey, "billingKey");
+        Intrinsics.checkNotNullExpressionValue(billingKey, "resources.getString(R.string.billing_key)");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(billingKey, "billingKey");
         // billingClient is static and shared. It is created only on the first splash of the
         // process, and later launches reuse it.
         if (AdHelper.billingClient == null) {
-            AdHelper.billingClient = new b.d.a.a.a.c(this, billingKey, null);
+            AdHelper.billingClient = new BillingProcessor(this, billingKey, null);
         }
 
-        this.loadingDialog = new TutorialPrefs(this);
+        this.tutorialPreferences = new TutorialPrefs(this);
         ((TextView) this.findCachedViewById(R.id.splashStartButton)).setOnClickListener(new SplashStartClickListener(this));
         // Purchased users see the Lottie animation in place of the ad holder, and others see the
         // holder with a native ad. Both views get an explicit visibility in each branch, so the
         // layout's defaults do not decide what shows.
         if (AdHelpersKt.isAlreadyPurchased(this)) {
             FrameLayout adHolder = (FrameLayout) this.findCachedViewById(R.id.splashNativeAdLayoutHolder);
-            e.c(adHolder, "splashNativeAdLayoutHolder");
+            Intrinsics.checkNotNullExpressionValue(adHolder, "splashNativeAdLayoutHolder");
             adHolder.setVisibility(View.GONE);
             ImageView animationView = (LottieAnimationView) this.findCachedViewById(R.id.animationView);
-            e.c(animationView, "animationView");
+            Intrinsics.checkNotNullExpressionValue(animationView, "animationView");
             animationView.setVisibility(View.VISIBLE);
         } else {
             FrameLayout adHolder = (FrameLayout) this.findCachedViewById(R.id.splashNativeAdLayoutHolder);
-            e.c(adHolder, "splashNativeAdLayoutHolder");
+            Intrinsics.checkNotNullExpressionValue(adHolder, "splashNativeAdLayoutHolder");
             adHolder.setVisibility(View.VISIBLE);
             ImageView animationView = (LottieAnimationView) this.findCachedViewById(R.id.animationView);
-            e.c(animationView, "animationView");
+            Intrinsics.checkNotNullExpressionValue(animationView, "animationView");
             animationView.setVisibility(View.GONE);
             // This is the same view as adHolder, returned from the view cache.
             FrameLayout nativeAdHolder = (FrameLayout) this.findCachedViewById(R.id.splashNativeAdLayoutHolder);
-            e.c(nativeAdHolder, "splashNativeAdLayoutHolder");
+            Intrinsics.checkNotNullExpressionValue(nativeAdHolder, "splashNativeAdLayoutHolder");
             String nativeAdId = this.getResources().getString(R.string.native_ad_splash);
-            e.c(nativeAdId, "resources.getString(R.string.native_ad_splash)");
+            Intrinsics.checkNotNullExpressionValue(nativeAdId, "resources.getString(R.string.native_ad_splash)");
             AdHelpersKt.loadNativeAd(this, nativeAdHolder, R.layout.native_ad_layout_splash, nativeAdId);
         }
         Handler handler = new Handler(Looper.getMainLooper());

@@ -19,7 +19,7 @@ import com.drasavik.downloadvideos.main.SplashActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,9 +30,9 @@ import unnamed.TutorialNavClickListener;
 /**
  * Tutorial pager with four dot indicators and next, previous and skip controls.
  */
-public final class TutorialActivity extends j_2 {
+public final class TutorialActivity extends AppCompatActivity {
 
-    public TutorialPrefs activityHelper;
+    public TutorialPrefs tutorialPreferences;
     public PagerAdapter pagerAdapter;
     public String sourceActivity;
     public final ArrayList<ImageView> dotViews = new ArrayList<>();
@@ -63,11 +63,11 @@ public final class TutorialActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_tutorial);
-        activityHelper = new TutorialPrefs(this);
+        tutorialPreferences = new TutorialPrefs(this);
 
         // When no source was stored, the splash screen's simple class name is used.
-        sourceActivity = activityHelper.preferences.getString(activityHelper.getString6(R.string.fromActivity), SplashActivity.class.getSimpleName());
-        pagerAdapter = (PagerAdapter) (new TutorialPagerAdapter(G()));
+        sourceActivity = tutorialPreferences.preferences.getString(tutorialPreferences.getString(R.string.fromActivity), SplashActivity.class.getSimpleName());
+        pagerAdapter = (PagerAdapter) (new TutorialPagerAdapter(getSupportFragmentManager()));
         ViewPager viewPager = (ViewPager) this.findCachedView(R.id.viewPager);
         PagerAdapter adapter = this.pagerAdapter;
         viewPager.setAdapter(adapter);
