@@ -7,10 +7,9 @@ import android.widget.Toast;
 
 import app.actions.AdHelpersKt;
 import app.browser.BaseVideoList;
-import app.browser.DownloadInterface;
 import app.dialog.VideoDownloadDialog;
 import app.download.DownloadItem;
-import app.download.HistoryDatabaseHelper;
+import app.download.VideoItem;
 import app.storage.CompletedStore;
 import app.storage.DownloadStore;
 
@@ -23,6 +22,7 @@ import com.drasavik.downloadvideos.main.MyApp;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Id 0 queues the checked video for download and id 1 only dismisses the dialog. Any other id
@@ -48,12 +48,12 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             return;
         }
         VideoDownloadDialog dialog = (VideoDownloadDialog) this.$dialog;
-        String link = dialog.videoList.get(dialog.checkedItem).link;
+        String link = dialog.downloadVideos.get(dialog.selectedIndex).link;
         Context context;
         String message;
-        // Links for which m.r.c.a(link, "youtube", true) holds are never queued. They only get the
+        // Links that contain "youtube" in any case are never queued. They only get the
         // youtube_download_issue message.
-        if (!m.r.c.a(link, "youtube", true)) {
+        if (!StringsKt.contains(link, "youtube", true)) {
             DownloadStore downloadQueues = dialog.downloadQueues;
             // An unset lateinit field throws here rather than letting null through.
             if (downloadQueues == null) {
@@ -63,7 +63,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             boolean alreadyQueued = false;
             // Both searches compare links by exact equality and stop at the first match. A link
             // already queued is reported before one already completed.
-            Iterator<DownloadItem> iterator = downloadQueues.downloads.iterator();
+            Iterator<DownloadItem> iterator = downloadQueues.items.iterator();
             while (iterator.hasNext()) {
                 if (Intrinsics.areEqual(iterator.next().link, link)) {
                     alreadyQueued = true;
@@ -80,28 +80,28 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                     throw null;
                 }
                 boolean alreadyDownloaded = false;
-                for (HistoryDatabaseHelper completed : completedVideos.videos) {
+                for (VideoItem completed : completedVideos.items) {
                     if (Intrinsics.areEqual(completed.link, link)) {
                         alreadyDownloaded = true;
                         break;
                     }
                 }
                 if (!alreadyDownloaded) {
-                    int position = dialog.checkedItem;
-                    BaseVideoList.Video video = dialog.videoList.get(position);
+                    int position = dialog.selectedIndex;
+                    BaseVideoList.VideoEntry video = dialog.downloadVideos.get(position);
                     // The store is loaded again from the context instead of using
                     // dialog.downloadQueues, and it is saved before the service is started.
                     DownloadStore queues = DownloadStore.load(dialog.getContext());
-                    queues.add(video.size, video.type, video.link, video.name, video.page, video.website, video.chunked);
+                    queues.addItem(video.size, video.type, video.link, video.name, video.page, video.chunked, video.website);
                     queues.save(dialog.getContext());
-                    DownloadItem item = queues.getNextDownload();
+                    DownloadItem item = queues.first();
                     MyApp app = MyApp.instance;
-                    Intent intent = app.downloadService;
-                    DownloadManager.prepare();
-                    // The extras come from getNextDownload(), not from video, so they describe
+                    Intent intent = app.downloadIntent;
+                    DownloadManager.reset();
+                    // The extras come from first(), not from video, so they describe
                     // whichever item the store returns next.
                     intent.putExtra("link", item.link);
-                    intent.putExtra("name", item.name);
+                    intent.putExtra("name", item.fileName);
                     intent.putExtra("type", item.type);
                     intent.putExtra("size", item.size);
                     intent.putExtra("page", item.page);
@@ -110,15 +110,16 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                     MyApp.instance.startService(intent);
                     // position was read before the add, so this removes the just-queued video from
                     // the dialog list.
-                    dialog.videoList.remove(position);
-                    dialog.updateList();
+                    dialog.downloadVideos.remove(position);
+                    dialog.updateAdapter();
                     Toast.makeText(dialog.getContext(),
                             "Downloading video in the background. Check the Downloads panel to see progress", 1).show();
-                    // dialog.callback must be a DownloadInterface or this cast throws.
-                    MainActivity activity = ((DownloadInterface) dialog.callback).host.getMainActivity();
-                    activity.onDownloadStarted();
+                    MainActivity activity = dialog.downloadInterface.host.getMainActivity();
+                    if (!AdHelpersKt.isAlreadyPurchased(activity)) {
+                        AdHelpersKt.showAdmobInterstitial(activity, null, null);
+                    }
                     // switch to the downloads tab
-                    ((TabLayout) activity.findCachedView(R.id.tabLayout)).j(((TabLayout) activity.findCachedView(R.id.tabLayout)).getTabAt(1), true);
+                    ((TabLayout) activity.findViewById(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1), true);
                     dialog.dismiss();
                     return;
                 }

@@ -6,7 +6,7 @@ import app.browser.BrowserWindow;
 import app.browser.TabsAdapter;
 
 /**
- * Id 0 sends a click to onPrimaryClick and id 1 to onSecondaryClick, both with the stored window
+ * Id 0 sends a click to onPageSelected and id 1 to onPageClosed, both with the stored window
  * and position. Any other id throws NullPointerException.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
@@ -29,9 +29,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            ((TabsAdapter.PageEventListener) this.$listener).onSecondaryClick((BrowserWindow) this.$window, this.$position);
+            ((TabsAdapter.PageEventListener) this.$listener).onPageClosed((BrowserWindow) this.$window, this.$position);
             return;
         }
-        ((TabsAdapter.PageEventListener) this.$listener).onPrimaryClick((BrowserWindow) this.$window, this.$position);
+        ((TabsAdapter.PageEventListener) this.$listener).onPageSelected((BrowserWindow) this.$window, this.$position);
     }
 }

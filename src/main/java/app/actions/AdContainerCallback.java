@@ -2,25 +2,25 @@ package app.actions;
 
 import android.widget.FrameLayout;
 
-import b.f.b.c.a.c;
-import b.f.b.c.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 /**
- * Fills its container with the given ad view when e() is called.
+ * Fills its container with the given ad view when onAdLoaded() is called.
  */
-public final class AdContainerCallback extends c {
+public final class AdContainerCallback extends AdListener {
     public final FrameLayout container;
-    public final i_2 adView;
+    public final AdView adView;
 
     // Replaces whatever the container holds with the ad view.
     @Override
-    public void e() {
-        // Clearing first leaves the ad as the only child, however often e() runs.
+    public void onAdLoaded() {
+        // Clearing first leaves the ad as the only child, however often onAdLoaded() runs.
         container.removeAllViews();
         container.addView(adView);
     }
 
-    public AdContainerCallback(FrameLayout container, i_2 adView) {
+    public AdContainerCallback(FrameLayout container, AdView adView) {
         this.container = container;
         this.adView = adView;
     }

@@ -2,11 +2,13 @@ package app.actions;
 
 import app.sites.SiteModel;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Reports the pending SiteModel when an ad closes, and whether an ad was shown.
  */
 public interface AdEventListener {
-    void onAdClosed(SiteModel processModel);
+    void onAdLoaded(SiteModel processModel);
 
-    void onAdResult(boolean isDisplayed, b.f.b.c.a.c0.b_2 ad);
+    void onAdResult(boolean isDisplayed, NativeAd ad);
 }

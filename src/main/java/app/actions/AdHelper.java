@@ -1,8 +1,10 @@
 package app.actions;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+
 public final class AdHelper {
     /**
      * Shared static slot. It is null until some other code assigns it.
      */
-    public static b.d.a.a.a.c instance2;
+    public static BillingProcessor billingClient;
 }

@@ -1,15 +1,16 @@
 package app.actions;
 
-import b.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.drasavik.downloadvideos.adsAndSubscription.AppOpen;
 
-public final class AppOpenAdCallback extends l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpen appOpen;
 
     // The ad is gone: reset the state, fetch the next one and hide the loading dialog unless a load is running.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.appOpen.appOpenAd = null;
         this.appOpen.isShowingAd = false;
         this.appOpen.isLoadingAd = false;
@@ -29,7 +30,7 @@ public final class AppOpenAdCallback extends l_2 {
      * unchanged.
      */
     @Override
-    public void b(b.f.b.c.a.a aVar) {
+    public void onAdFailedToShowFullScreenContent(AdError aVar) {
         if (!this.appOpen.isLoadingAd) {
             AppOpenLoadingDialog appOpenLoadingDialog = this.appOpen.loadingDialog;
             if (appOpenLoadingDialog != null) {
@@ -39,7 +40,7 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.appOpen.isShowingAd = true;
     }
 

@@ -8,10 +8,12 @@ import android.view.Window;
 
 import com.video.downloader.mp4player.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppOpenLoadingDialog extends Dialog {
     public AppOpenLoadingDialog(Activity activity) {
         super(activity);
-        m.m.b.e.d(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
     }
 
     @Override

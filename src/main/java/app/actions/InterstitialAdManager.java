@@ -4,9 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import app.sites.SiteModel;
-import b.f.b.c.a.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.video.downloader.mp4player.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class InterstitialAdManager {
     public static final Companion Companion = new Companion(null);
@@ -23,14 +29,14 @@ public class InterstitialAdManager {
      */
     public static volatile InterstitialAdManager instance;
 
-    public b.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdEventListener listener;
 
     public InterstitialAdManager() {
     }
 
     public static final class Companion {
-        public Companion(m.m.b.c marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final InterstitialAdManager getInstance() {
@@ -51,16 +57,16 @@ public class InterstitialAdManager {
     }
 
     public final void loadAd(final Context context) {
-        m.m.b.e.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = context.getString(R.string.inter_id);
-        b.f.b.c.a.f fVar = new b.f.b.c.a.f(new b.f.b.c.a.f.a());
+        AdRequest fVar = new AdRequest.Builder().build();
         // The callback keeps the context so that later failures and dismissals can start another
         // load with it.
-        b.f.b.c.a.a0.b_2 interstitialAdLoadCallback = new InterstitialLoadCallback(this, context);
-        ((b.f.b.c.a.a0.a) null).a(context, adUnitId, fVar, interstitialAdLoadCallback);
+        InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialLoadCallback(this, context);
+        InterstitialAd.load(context, adUnitId, fVar, interstitialAdLoadCallback);
     }
 
-    public static final class InterstitialLoadCallback extends b.f.b.c.a.a0.b_2 {
+    public static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final InterstitialAdManager outer;
         public final Context context;
 
@@ -71,23 +77,23 @@ public class InterstitialAdManager {
 
         // Loading failed: try again right away.
         @Override
-        public void a(m_2 adError) {
-            m.m.b.e.d(adError, "ad");
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Intrinsics.checkNotNullParameter(adError, "ad");
             InterstitialAdManager.isAdLoaded = false;
             this.outer.loadAd(this.context);
         }
 
         @Override
-        public void b(Object obj) {
-            b.f.b.c.a.a0.a interstitialAd = (b.f.b.c.a.a0.a) obj;
-            m.m.b.e.d(interstitialAd, "ad");
+        public void onAdLoaded(InterstitialAd obj) {
+            InterstitialAd interstitialAd = obj;
+            Intrinsics.checkNotNullParameter(interstitialAd, "ad");
             // The ad is stored before its full-screen callback is attached, so a dismissal always
             // finds it here.
             outer.interstitialAd = interstitialAd;
             InterstitialAdManager.isAdLoaded = true;
             // Once this ad is dismissed, the callback starts loading the next one, so an ad is
             // kept ready.
-            interstitialAd.b(new InterstitialReloadCallback(this));
+            interstitialAd.setFullScreenContentCallback(new InterstitialReloadCallback(this));
             Log.e("Interstitial____", "AdLoaded____");
         }
     }

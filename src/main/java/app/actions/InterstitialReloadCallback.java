@@ -2,21 +2,22 @@ package app.actions;
 
 import android.util.Log;
 
-import b.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class InterstitialReloadCallback extends l_2 {
+public final class InterstitialReloadCallback extends FullScreenContentCallback {
     public final InterstitialAdManager.InterstitialLoadCallback loadCallback;
 
     /**
      * Show failures are ignored, and interstitialAd and isAdLoaded stay as they are.
      */
     @Override
-    public void b(b.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     // The shown ad is gone: load the next one and hand the pending result to the listener.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdManager manager = loadCallback.outer;
         // Cleared before the next load, so an ad that arrives at once is not overwritten.
         manager.interstitialAd = null;
@@ -24,7 +25,7 @@ public final class InterstitialReloadCallback extends l_2 {
         AdEventListener listener = manager.listener;
         // Nothing is reported when either the listener or the pending result is unset.
         if (listener != null && manager.lastResult != null) {
-            listener.onAdClosed(manager.lastResult);
+            listener.onAdLoaded(manager.lastResult);
         }
         Log.e("InterstiatialReload", "Reloaded___");
         InterstitialAdManager.isAdLoaded = false;

@@ -1,12 +1,14 @@
 package app.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchaseDetailModel {
     public String currency;
     public String priceText;
 
     public PurchaseDetailModel(String currency, String priceText) {
-        m.m.b.e.d(currency, "currency");
-        m.m.b.e.d(priceText, "priceText");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(priceText, "priceText");
         this.currency = currency;
         this.priceText = priceText;
     }
@@ -18,7 +20,7 @@ public final class PurchaseDetailModel {
         if (this != obj) {
             if (obj instanceof PurchaseDetailModel) {
                 PurchaseDetailModel purchaseDetailModel = (PurchaseDetailModel) obj;
-                if (m.m.b.e.a(this.currency, purchaseDetailModel.currency) && m.m.b.e.a(this.priceText, purchaseDetailModel.priceText)) {
+                if (Intrinsics.areEqual(this.currency, purchaseDetailModel.currency) && Intrinsics.areEqual(this.priceText, purchaseDetailModel.priceText)) {
                     return true;
                 }
             }

@@ -1,9 +1,11 @@
 package app.animation;
 
-import app.browser.SavedEntry;
+import app.browser.VideoResponse;
+
+import com.google.gson.reflect.TypeToken;
 
 /**
- * The concrete SavedEntry argument is kept in this class's generic superclass and can be read back
+ * The concrete VideoResponse argument is kept in this class's generic superclass and can be read back
  * through reflection.
  */
-public final class PTypeTokenOne extends b.f.e.b0.a<SavedEntry> {}
+public final class PTypeTokenOne extends TypeToken<VideoResponse> {}

@@ -5,14 +5,13 @@ import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
-
-import j.s.b.l_2;
 
 /**
  * Imposta la spaziatura verticale tra gli elementi della RecyclerView.
  */
-public final class SpacingDecoration extends l_2 {
+public final class SpacingDecoration extends DividerItemDecoration {
 
     public final Context displayContext;
 

@@ -12,6 +12,8 @@ import com.video.downloader.mp4player.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds HistoryItem rows to tab_item views and passes title and delete taps to the listener.
  */
@@ -27,41 +29,41 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public HistoryViewHolder(final View itemView) {
             super(itemView);
-            m.m.b.e.d(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     public HistoryAdapter(HistoryClickListener clickListener, List<HistoryItem> items) {
-        m.m.b.e.d(clickListener, "iBookmarkClick1");
-        m.m.b.e.d(items, "bookmarkList1");
+        Intrinsics.checkNotNullParameter(clickListener, "iBookmarkClick1");
+        Intrinsics.checkNotNullParameter(items, "bookmarkList1");
         this.items = items;
         this.clickListener = clickListener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m.m.b.e.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_item, parent, false);
-        m.m.b.e.c(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new HistoryViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-        m.m.b.e.d(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         HistoryClickListener clickListener = this.clickListener;
         // position must lie within items, or get throws. The delete listener below keeps this
         // position from bind time.
         HistoryItem bookmark = this.items.get(position);
-        m.m.b.e.d(clickListener, "iHistoryClick");
-        m.m.b.e.d(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(clickListener, "iHistoryClick");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         TextView textView = (TextView) viewHolder.itemView.findViewById(R.id.visitedPageTitle);
-        m.m.b.e.c(textView, "itemView.visitedPageTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.visitedPageTitle");
         String title = bookmark.title;
         // A null title makes binding throw, so every item needs a title.
         if (title == null) {
-            m.m.b.e.f("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         // The icon may be null. A tap on the title opens the item, and the delete icon reports it
@@ -82,7 +84,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * delete listeners.
      */
     public final void setBookmarks(List<HistoryItem> list) {
-        m.m.b.e.d(list, "bookmarkList1");
+        Intrinsics.checkNotNullParameter(list, "bookmarkList1");
         this.items = list;
         notifyDataSetChanged();
     }

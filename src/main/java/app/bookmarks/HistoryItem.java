@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
  */
 public final class HistoryItem {
     public String date;
+    public String type;
     public String title;
     public String url;
     public Drawable icon;

@@ -3,6 +3,8 @@ package app.browser;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.room.Room;
+
 import app.browser.adblock.AdBlockFilterList;
 import app.browser.adblock.AdBlockManager;
 
@@ -21,10 +23,10 @@ public class AdBlockFilterLoader implements AdBlockManager.AdBlockLoadListener {
     public void saveFilters() {
         BrowserManager BrowserManager1 = this.browser;
         AdBlockManager AdBlockManager1 = BrowserManager1.adBlockManager;
-        Context context = BrowserManager1.r();
+        Context context = BrowserManager1.requireContext();
         // The database is opened on first use and kept on the manager for later saves and loads.
         if (AdBlockManager1.database == null) {
-            AdBlockManager1.database = (AdBlockDatabase) j.q.b0.a.q(context, AdBlockDatabase.class, "adblockfilters").b();
+            AdBlockManager1.database = Room.databaseBuilder(context, AdBlockDatabase.class, "adblockfilters").build();
         }
         AdBlockFilterList AdBlockFilterList1 = AdBlockManager1.database.getAdFilterDao();
         // Deleting before inserting makes the stored table match the in-memory list exactly, with
@@ -40,11 +42,11 @@ public class AdBlockFilterLoader implements AdBlockManager.AdBlockLoadListener {
     public void loadFilters() {
         BrowserManager browserManager1 = this.browser;
         AdBlockManager adBlockManager1 = browserManager1.adBlockManager;
-        Context context = browserManager1.m();
+        Context context = browserManager1.getContext();
         // This path also opens the database on first use, so loading works even before any save
         // has run.
         if (adBlockManager1.database == null) {
-            adBlockManager1.database = (AdBlockDatabase) j.q.b0.a.q(context, AdBlockDatabase.class, "adblockfilters").b();
+            adBlockManager1.database = Room.databaseBuilder(context, AdBlockDatabase.class, "adblockfilters").build();
         }
         AdBlockFilterList filters1 = adBlockManager1.database.getAdFilterDao();
         long startTime = System.currentTimeMillis();

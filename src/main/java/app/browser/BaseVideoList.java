@@ -16,11 +16,15 @@ import java.util.List;
 
 public abstract class BaseVideoList {
 
+    /**
+     * One found video. size is the byte count as text (null when the server gave none); hidden
+     * marks the entry picked on the found-videos screen.
+     */
     public static class VideoEntry {
-        public String url, title, thumbnail, duration, description;
+        public String link, name, type, page, website;
         public String size;
         public String quality = "Unknown Quality";
-        public boolean selected = false, hidden = false;
+        public boolean chunked = false, hidden = false;
     }
 
     public Activity activity;
@@ -29,7 +33,7 @@ public abstract class BaseVideoList {
 
     public BaseVideoList(Activity activity, RecyclerView recyclerView) {
         this.activity = activity;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(AdHelpersKt.createDividerDecoration(activity));
         // Tells the RecyclerView that adapter content changes do not alter its own size.
         recyclerView.setHasFixedSize(true);

@@ -10,15 +10,15 @@ import java.util.Objects;
  * Opens the link under a long-pressed point through the activity's BrowserManager.
  */
 public final class ContextMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final BrowserFragment browser;
+    public final BrowserWindow browser;
     public final WebView.HitTestResult hitResult;
 
 
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        BrowserFragment browserFragment = this.browser;
+        BrowserWindow browserFragment = this.browser;
         WebView.HitTestResult hitTestResult = this.hitResult;
-        BrowserManager browserManager1 = browserFragment.getMainActivity().browserManager;
+        BrowserManager browserManager1 = browserFragment.getMainActivity().browserWindowManager;
         Objects.requireNonNull(browserManager1);
         // For link hits, getExtra holds the target url; other hit types may give null. The click
         // is always reported as handled.
@@ -27,7 +27,7 @@ public final class ContextMenuItemClickListener implements PopupMenu.OnMenuItemC
         return true;
     }
 
-    public ContextMenuItemClickListener(BrowserFragment browserFragment, WebView.HitTestResult hitTestResult) {
+    public ContextMenuItemClickListener(BrowserWindow browserFragment, WebView.HitTestResult hitTestResult) {
         this.browser = browserFragment;
         this.hitResult = hitTestResult;
     }

@@ -2,20 +2,20 @@ package app.browser;
 
 // Loads the url in the current tab and remembers it as the fragment's last url.
 public final class LoadUrlAndStoreTask implements Runnable {
-    public final BrowserFragment.LoadUrlCallback outer;
+    public final BrowserWindow.LoadUrlCallback outer;
     public final String url;
 
 
     @Override
     public final void run() {
-        BrowserFragment.LoadUrlCallback callback = this.outer;
+        BrowserWindow.LoadUrlCallback callback = this.outer;
         String str = url;
         callback.browser.getMainActivity().loadUrlInCurrentTab(str);
         // Set after the load call, so if that call throws, the previous lastUrl is kept.
         callback.browser.lastUrl = str;
     }
 
-    public LoadUrlAndStoreTask(BrowserFragment.LoadUrlCallback callback, String str) {
+    public LoadUrlAndStoreTask(BrowserWindow.LoadUrlCallback callback, String str) {
         this.outer = callback;
         this.url = str;
     }

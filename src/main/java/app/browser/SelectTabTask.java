@@ -3,13 +3,13 @@ package app.browser;
 import java.util.Objects;
 
 public final class SelectTabTask implements Runnable {
-    public final BrowserFragment browser;
+    public final BrowserWindow browser;
     public final int position;
 
 
     @Override
     public final void run() {
-        BrowserFragment browserFragment = this.browser;
+        BrowserWindow browserFragment = this.browser;
         int i2 = this.position;
         // A null fragment throws here, outside the try. Failures in selectTab, such as a bad
         // position, are printed and ignored.
@@ -21,7 +21,7 @@ public final class SelectTabTask implements Runnable {
         }
     }
 
-    public SelectTabTask(BrowserFragment browserFragment, int i2) {
+    public SelectTabTask(BrowserWindow browserFragment, int i2) {
         this.browser = browserFragment;
         this.position = i2;
     }

@@ -69,7 +69,7 @@ public final class DialogModel {
     @Override
     public String toString() {
         // Labels use the constructor parameter names, not the field names.
-        StringBuilder t = b.c.a.a.a.t("DialogModel(context=");
+        StringBuilder t = new StringBuilder("DialogModel(context=");
         t.append(this.context);
         t.append(", dialogInterface=");
         t.append(this.listener);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import app.actions.AdHelpersKt;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.video.downloader.mp4player.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +21,9 @@ import unnamed.DialogClickListener;
  * Exit confirmation that shows a given native ad; every dismissal reaches the listener's
  * onDismiss.
  */
-public final class ExitDialog extends b.f.b.d.h.d {
+public final class ExitDialog extends BottomSheetDialog {
     public final Activity activity;
-    public final b.f.b.c.a.c0.b_2 nativeAd;
+    public final NativeAd nativeAd;
     public final ExitDialogListener listener;
 
     public interface ExitDialogListener {
@@ -34,7 +36,7 @@ public final class ExitDialog extends b.f.b.d.h.d {
      * All four arguments must be non-null; the ad is only displayed in onCreate, never requested
      * here.
      */
-    public ExitDialog(Context context, Activity activity1, b.f.b.c.a.c0.b_2 unifiedNativeAd1, ExitDialogListener iExitDialogInterface1) {
+    public ExitDialog(Context context, Activity activity1, NativeAd unifiedNativeAd1, ExitDialogListener iExitDialogInterface1) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(activity1, "activity1");

@@ -10,17 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.AdHelpersKt;
 import app.browser.BaseVideoList;
+import app.browser.DownloadInterface;
 import app.browser.VideoResponse;
 import app.download.list2.FoundVideoAdapter;
 import app.storage.CompletedStore;
 import app.storage.DownloadStore;
 
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.video.downloader.mp4player.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import unnamed.DownloadVideoClickListener;
 
@@ -28,7 +33,7 @@ import unnamed.DownloadVideoClickListener;
  * Lists the videos from the stored found details, with exactly one entry selected; Dailymotion
  * entries get quality labels and rescaled sizes.
  */
-public final class VideoDownloadDialog extends b.f.b.d.h.d {
+public final class VideoDownloadDialog extends BottomSheetDialog {
     public CompletedStore completedVideos;
     public final DownloadInterface downloadInterface;
     public VideoResponse videoResponse;
@@ -41,9 +46,6 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
     public FoundVideoAdapter adapter;
     public DownloadStore downloadQueues;
     public ArrayList<BaseVideoList.VideoEntry> downloadVideos;
-
-    public interface DownloadInterface {
-    }
 
     /**
      * Throws if called before onCreate has built the adapter.
@@ -60,7 +62,7 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
         // downloadVideos show up on the next notify.
         foundVideoAdaptor.foundVideos = downloadVideoList1;
         // notify the adapter's observers that the data changed
-        foundVideoAdaptor.a_4.b();
+        foundVideoAdaptor.notifyDataSetChanged();
     }
 
     @Override
@@ -115,7 +117,7 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
                 if (isDailymotion(videoEntry)) {
                     String str = videoEntry.link;
                     Intrinsics.checkNotNullExpressionValue(str, "video.link");
-                    int indexOf$default = m.r.c.f(str, "_mp4_h264_aac", 0, false, 6);
+                    int indexOf$default = str.indexOf("_mp4_h264_aac");
                     String str2 = videoEntry.link;
                     CharSequence subSequence = str2.subSequence(indexOf$default, str2.length());
                     videoEntry.quality = Intrinsics.areEqual(subSequence, "_mp4_h264_aac_l2.ts") ? getString4(R.string.p144) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_ld.ts") ? getString4(R.string.p240) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac.ts") ? getString4(R.string.p360) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_hq.ts") ? getString4(R.string.p480) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_hd.ts") ? getString4(R.string.p720) : getString4(R.string.p360);
@@ -153,8 +155,8 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
             Intrinsics.checkNotNullExpressionValue(textView, "foundVideoTitle");
             VideoResponse videoResponse1 = this.videoResponse;
             Intrinsics.checkNotNull(videoResponse1);
-            // The title view shows the first video's duration.
-            textView.setText(videoResponse1.videos.get(0).duration);
+            // The title view shows the first video's name.
+            textView.setText(videoResponse1.videos.get(0).name);
             VideoResponse videoResponse2 = this.videoResponse;
             Intrinsics.checkNotNull(videoResponse2);
             BaseVideoList.VideoEntry videoEntry2 = videoResponse2.videos.get(0);
@@ -167,12 +169,12 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
                 String str6 = context2.getResources().getString(R.string.dailymotion_url) + "/";
                 String str7 = videoEntry2.page;
                 Intrinsics.checkNotNullExpressionValue(str7, "video.page");
-                String slice = m.r.c.k(str7, new m.o.c(0, str6.length() - 1));
+                String slice = StringsKt.substring(str7, new IntRange(0, str6.length() - 1));
                 String str8 = videoEntry2.page;
                 Intrinsics.checkNotNullExpressionValue(str8, "video.page");
-                str5 = slice + "thumbnail" + m.r.c.k(str8, new m.o.c(str6.length() - 1, videoEntry2.page.length() - 1));
+                str5 = slice + "thumbnail" + StringsKt.substring(str8, new IntRange(str6.length() - 1, videoEntry2.page.length() - 1));
             }
-            ((b.e.a.h_2) b.e.a.b_2.d(getContext()).l(str5).h(R.drawable.main_logo)).w((ImageView) findViewById(R.id.foundVideoThumbnail));
+            Glide.with(getContext()).load(str5).placeholder(R.drawable.main_logo).into((ImageView) findViewById(R.id.foundVideoThumbnail));
         }
     }
 
@@ -208,6 +210,6 @@ public final class VideoDownloadDialog extends b.f.b.d.h.d {
         String str = applicationContext.getResources().getString(R.string.dailymotion_url) + "/";
         String str2 = videoEntry.page;
         Intrinsics.checkNotNullExpressionValue(str2, "video.page");
-        return m.r.c.a(str2, str, true);
+        return StringsKt.startsWith(str2, str, true);
     }
 }

@@ -34,9 +34,6 @@ public final class SaveHomePageListener implements View.OnClickListener {
         if (urlEditText.getText().toString().length() > 0) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DefaultBrowser", Context.MODE_PRIVATE);
             SharedPreferences.Editor myEdit = sharedPreferences.edit();
-            // Clearing drops every other key in the "DefaultBrowser" file, so default_Tittle ends
-            // up as its only entry.
-            myEdit.clear();
             myEdit.putString("default_Tittle", urlEditText.getText().toString());
             myEdit.apply();
             myEdit.commit();

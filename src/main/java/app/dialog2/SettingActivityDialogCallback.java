@@ -14,9 +14,9 @@ import app.history.HistoryDbHelper;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.settings.SettingActivity;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the clear operation confirmed in the SettingActivity dialog; operation codes are matched
@@ -27,9 +27,9 @@ public final class SettingActivityDialogCallback implements DialogCallback {
 
     @Override
     public void onPositive(DialogModel dialogModel) {
-        e.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         int id = dialogModel.operation;
-        j_2 context;
+        AppCompatActivity context;
         int id2;
         if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCacheOp)) {
             (new WebView(settingActivity)).clearCache(true);
@@ -54,7 +54,7 @@ public final class SettingActivityDialogCallback implements DialogCallback {
             id2 = R.string.cookiesClearedSuccessfully;
         } else if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearBrowserHistoryOp)) {
             // History shows its own toast and returns early, skipping the shared toast below.
-            new HistoryDbHelper(settingActivity).clearHistory();
+            new HistoryDbHelper(settingActivity).clearVisitedPages();
             AdHelpersKt.showToast(settingActivity, settingActivity.getStringResource(R.string.historyClearedSuccessfully));
             return;
         } else {
@@ -62,19 +62,19 @@ public final class SettingActivityDialogCallback implements DialogCallback {
             return;
         }
         String res = context.getResources().getString(id2);
-        e.c(res, "resources.getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(res, "resources.getString(resourceId)");
         AdHelpersKt.showToast(context, res);
     }
 
     @Override
     public void onNegative(DialogModel dialogModel) {
-        e.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         // customDialog has to be set before the negative button is pressed; a null value throws.
         RatingDialog dialog = settingActivity.customDialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            e.f("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
     }

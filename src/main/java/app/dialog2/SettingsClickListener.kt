@@ -33,13 +33,10 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
                     resource = R.drawable.ic_active_wifi_switch
                     true
                 }
-                activity.findViewById<ImageView>(R.id.switchDownloadWifi)
+                activity.findViewById<ImageView>(R.id.switchDownloadWifi)!!
                     .setImageResource(resource)
                 val preferences = activity.getSharedPreferences("DefaultBrowser", Context.MODE_PRIVATE)
                 val editor = preferences.edit()
-                // clear() removes every other key in this preferences file first, so afterwards it
-                // holds only downloadWithWifi.
-                editor.clear()
                 editor.putBoolean("downloadWithWifi", activity.downloadWithWifi)
                 editor.apply()
                 editor.commit()
@@ -47,14 +44,14 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
                 val layout: ConstraintLayout
                 val image: ImageView
                 if (v == activity.findViewById<ImageView>(R.id.dropDownDownloadLocation)) {
-                    layout = activity.findViewById(R.id.downloadLocationChild)
-                    image = activity.findViewById(R.id.dropDownDownloadLocation)
+                    layout = activity.findViewById(R.id.downloadLocationChild)!!
+                    image = activity.findViewById(R.id.dropDownDownloadLocation)!!
                 } else if (v == activity.findViewById<ImageView>(R.id.dropDownBrowser)) {
-                    layout = activity.findViewById(R.id.browserChild)
-                    image = activity.findViewById(R.id.dropDownBrowser)
+                    layout = activity.findViewById(R.id.browserChild)!!
+                    image = activity.findViewById(R.id.dropDownBrowser)!!
                 } else if (v == activity.findViewById<ImageView>(R.id.helpDropdown)) {
-                    val helpLayout: ConstraintLayout = activity.findViewById(R.id.helpChild)
-                    val helpDropdown: ImageView = activity.findViewById(R.id.helpDropdown)
+                    val helpLayout: ConstraintLayout = activity.findViewById(R.id.helpChild)!!
+                    val helpDropdown: ImageView = activity.findViewById(R.id.helpDropdown)!!
                     // Help passes true as the last argument, while the two dropdowns at the end
                     // pass false.
                     SettingsActivityDummy.toggleExpand(activity, helpLayout, helpDropdown, true)
@@ -117,13 +114,13 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
                     val editor = activity.tutorialPreferences.editor
                     // Stores this screen's simple class name under the fromActivity key before the
                     // tutorial opens.
-                    editor.putString(activity.tutorialPreferences.getResourceString(R.string.fromActivity), SettingsActivityDummy::class.java.simpleName).apply()
+                    editor.putString(activity.tutorialPreferences.getString(R.string.fromActivity), SettingsActivityDummy::class.java.simpleName).apply()
                     val intent = Intent(activity, TutorialActivity::class.java)
                     activity.startActivity(intent)
 
                     return
                 } else if (v == activity.findViewById<ImageView>(R.id.backButtonSettings)) {
-                    activity.backHandler.onBack()
+                    activity.onBackPressed()
                     return
                 } else if (v == activity.findViewById<ImageView>(R.id.goToSubscriptionSettings)) {
                     openPurchaseScreen(activity)

@@ -14,9 +14,9 @@ import app.history.HistoryDbHelper;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.settings.SettingsActivityDummy;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same clear operations as the SettingActivity callback, run for SettingsActivityDummy; codes are
@@ -27,9 +27,9 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
 
     @Override
     public void onPositive(DialogModel dialogModel) {
-        e.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         int id = dialogModel.operation;
-        j_2 context;
+        AppCompatActivity context;
         int id2;
         if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCacheOp)) {
             (new WebView(dummyActivity)).clearCache(true);
@@ -55,26 +55,26 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
         } else if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearBrowserHistoryOp)) {
             // This branch toasts on its own and returns, so the common toast at the end never runs
             // for history.
-            new HistoryDbHelper(dummyActivity).clearHistory();
-            AdHelpersKt.showToast(dummyActivity, dummyActivity.readStringResource(R.string.historyClearedSuccessfully));
+            new HistoryDbHelper(dummyActivity).clearVisitedPages();
+            AdHelpersKt.showToast(dummyActivity, dummyActivity.getStringResource(R.string.historyClearedSuccessfully));
             return;
         } else {
             // Unmatched operation codes are ignored without a toast.
             return;
         }
         String res = context.getResources().getString(id2);
-        e.c(res, "resources.getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(res, "resources.getString(resourceId)");
         AdHelpersKt.showToast(context, res);
     }
 
     @Override
     public void onNegative(DialogModel dialogModel) {
-        e.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         // customDialog must already be assigned when the negative button is pressed; if it is null
         // this throws.
-        RatingDialog ratingDialog = dummyActivity.customDialog;
+        RatingDialog ratingDialog = dummyActivity.settingsBinding;
         if (ratingDialog == null) {
-            e.f("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         ratingDialog.dismiss();

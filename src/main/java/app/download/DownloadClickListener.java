@@ -17,6 +17,7 @@ import com.drasavik.downloadvideos.main.MyApp;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Queues the checked found video for download unless it is already queued or completed. Otherwise
@@ -39,7 +40,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(selectedLink, "videoList[checkedItem].link");
         // Links that pass the "youtube" check get only the youtube_download_issue toast, and
         // nothing is queued.
-        if (!m.r.c.a(selectedLink, "youtube", true)) {
+        if (!StringsKt.contains(selectedLink, "youtube", true)) {
             DownloadActivity downloadActivity = this.activity;
             String str5 = downloadActivity.videoList.get(downloadActivity.checkedItem).link;
             Intrinsics.checkNotNullExpressionValue(str5, "videoList[checkedItem].link");
@@ -90,7 +91,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             // The entry goes into a store freshly loaded from disk, not into
                             // downloadQueues. It is saved before the service starts.
                             DownloadStore load = DownloadStore.load(downloadActivity3);
-                            load.addItem(videoEntry2.url, videoEntry2.title, videoEntry2.link, videoEntry2.duration, videoEntry2.size, videoEntry2.selected, videoEntry2.description);
+                            load.addItem(videoEntry2.size, videoEntry2.type, videoEntry2.link, videoEntry2.name, videoEntry2.page, videoEntry2.chunked, videoEntry2.website);
                             load.save(downloadActivity3);
                             Intrinsics.checkNotNullExpressionValue(load, "queues");
                             // The service gets the head of the saved queue, which is not

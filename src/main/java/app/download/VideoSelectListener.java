@@ -1,7 +1,7 @@
 package app.download;
 
 import app.browser.BaseVideoList;
-import app.download.list2.IFoundClick;
+import app.download.list2.FoundVideoAdapter;
 
 import com.drasavik.downloadvideos.downloads.DownloadActivity;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler for found videos that records the clicked entry as the checked one.
  */
-public final class VideoSelectListener implements IFoundClick {
+public final class VideoSelectListener implements FoundVideoAdapter.IFoundClick {
     public final DownloadActivity activity;
 
     public VideoSelectListener(DownloadActivity downloadActivity) {

@@ -3,6 +3,8 @@ package app.favorites;
 import app.actions.AdEventListener;
 import app.sites.SiteModel;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 public final class AdLoadListener implements AdEventListener {
     public final FavoritesFragment owner;
 
@@ -11,7 +13,7 @@ public final class AdLoadListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean adLoaded, b.f.b.c.a.c0.b_2 ad) {
+    public void onAdResult(boolean adLoaded, NativeAd ad) {
         this.owner.nativeAd = ad;
         this.owner.updateVideoLists();
     }

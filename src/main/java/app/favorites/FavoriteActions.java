@@ -55,7 +55,7 @@ public final class FavoriteActions implements DownloadItemActions {
     public void onPlay(int position, VideoItem video) {
         // Nothing happens when the download path is null. The file is resolved by name under that
         // path without checking that it exists.
-        String dlDir = DownloadManager.getDownloadPath();
+        String dlDir = DownloadManager.getDownloadDirectory();
         if (dlDir != null) {
             File videoFile = new File(dlDir, video.name);
             Intent videoIntent = new Intent(this.fragment.getContext(), VideoPlayerActivity.class);
@@ -68,7 +68,7 @@ public final class FavoriteActions implements DownloadItemActions {
 
     @Override
     public void onShare(int position, VideoItem video) {
-        String dlDir = DownloadManager.getDownloadPath();
+        String dlDir = DownloadManager.getDownloadDirectory();
         if (dlDir != null) {
             File savedFile = new File(dlDir, video.name);
             // Any failure while building or launching the share intent is ignored.

@@ -28,7 +28,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         return this.database.delete("favorite_videos", "link = ?", new String[]{key});
     }
 
-    public List<VideoItem> loadFavorites() {
+    public ArrayList<VideoItem> loadFavorites() {
         // Newest first by time. time is a TEXT column, so rows are ordered as text and are in time
         // order only if the stored strings sort that way.
         Cursor cursor = this.database.query("favorite_videos", new String[]{"name", "link"}, null, null, null, null, "time DESC");

@@ -2,7 +2,7 @@ package app.favorites
 
 import app.dialog.DialogCallback
 import app.dialog.DialogModel
-import app.download.SavedVideo
+import app.download.VideoItem
 import com.video.downloader.mp4player.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogCallback {
     override fun onPositive(dialogModel: DialogModel) {
         if (dialogModel.operation == fragment.resources.getInteger(R.integer.delete1SavedVideo)) {
-            // operations[0] must be a SavedVideo; any other type fails this cast. Its link is the
+            // operations[0] must be a VideoItem; any other type fails this cast. Its link is the
             // key the favorite is removed by.
-            val videoItemm = dialogModel.operations[0] as SavedVideo
-            fragment.favoriteSQLite.deleteFavorite(videoItemm.link)
+            val videoItemm = dialogModel.operations[0] as VideoItem
+            fragment.favoriteDatabase.deleteFavorite(videoItemm.link)
 
-            fragment.getMainActivity().showMessage(R.string.favorite_removed)
+            fragment.getMainActivity().showToast(R.string.favorite_removed)
             fragment.loadFavorites()
             fragment.updateVideoLists()
 
@@ -26,12 +26,12 @@ class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogC
             // position.
             fragment.spareIndex = 0
             CoroutineScope(Dispatchers.IO).launch {
-                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations)
+                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations as ArrayList<VideoItem>)
             }
         }
     }
 
     override fun onNegative(dialogModel: DialogModel) {
-        fragment.customDialog.dismiss()
+        fragment.removeDialog.dismiss()
     }
 }

@@ -15,12 +15,12 @@ import app.actions.isAlreadyPurchased
 import app.actions.loadBannerAd
 import app.actions.loadNativeAdWithCallback
 import app.browser.menu.BaseFragment
-import app.dialog.DialogListener
+import app.dialog.DialogCallback
 import app.dialog.DialogModel
 import app.dialog.RatingDialog
 import app.dialog.WaitDialog
 import app.download.VideoItem
-import b.f.b.c.a.c0.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.downloads.DownloadManager
 import java.io.File
@@ -32,23 +32,24 @@ import kotlinx.coroutines.withContext
 class FavoritesFragment: BaseFragment(){
 
     private lateinit var emptyImage : LinearLayout
-    private lateinit var favoriteDatabase: FavoriteDbHelper
+    lateinit var favoriteDatabase: FavoriteDbHelper
 
-    private lateinit var favoriteVideosList : ArrayList<VideoItem>
+    lateinit var favoriteVideosList : ArrayList<VideoItem>
     private lateinit var recyclerViewSavedList: RecyclerView
 
     private lateinit var favoriteVideosGrid : ArrayList<VideoItem>
     private lateinit var recyclerViewSavedGrid: RecyclerView
 
     private var selectedCount : Int = 0
-    private var spareIndex = 0
+    var spareIndex = 0
     private lateinit var favoriteAdaptorList: SavedListAdapter
     private lateinit var favoriteAdaptorGrid: SavedGridAdapter
 
     lateinit var myView : View
-    private var nativeAd: b_2?=null
+    @JvmField
+    var nativeAd: NativeAd? = null
 
-    private lateinit var removeDialog : RatingDialog
+    lateinit var removeDialog : RatingDialog
     private lateinit var progressDialog: WaitDialog
 
     private lateinit var listViewIcon: ImageView
@@ -102,18 +103,18 @@ class FavoritesFragment: BaseFragment(){
         val context = this.context
         if (context != null) {
 
-            recyclerViewSavedList = myView.findViewById(R.id.downloadsRecyclerview)
-            recyclerViewSavedGrid = myView.findViewById(R.id.downloadsRecyclerviewGrid)
+            recyclerViewSavedList = myView.findViewById(R.id.downloadsRecyclerview)!!
+            recyclerViewSavedGrid = myView.findViewById(R.id.downloadsRecyclerviewGrid)!!
 
-            emptyImage = myView.findViewById(R.id.emptyImageDownloads)
+            emptyImage = myView.findViewById(R.id.emptyImageDownloads)!!
 
-            listViewIcon = myView.findViewById(R.id.moreDownload1)
-            gridViewIcon = myView.findViewById(R.id.moreDownload2)
+            listViewIcon = myView.findViewById(R.id.moreDownload1)!!
+            gridViewIcon = myView.findViewById(R.id.moreDownload2)!!
 
-            deleteAllIcon = myView.findViewById(R.id.moreDownload3)
-            selectAllIcon = myView.findViewById(R.id.moreDownload4)
+            deleteAllIcon = myView.findViewById(R.id.moreDownload3)!!
+            selectAllIcon = myView.findViewById(R.id.moreDownload4)!!
 
-            val title = requireView().findViewById<TextView>(R.id.titleProgress)
+            val title = requireView().findViewById<TextView>(R.id.titleProgress)!!
             title.text = context.resources.getString(R.string.favorites)
 
             val layoutManager = GridLayoutManager(this.context, 2)
@@ -128,7 +129,7 @@ class FavoritesFragment: BaseFragment(){
 
             deleteAllIcon.setImageResource(R.drawable.ic_delete_new)
             deleteAllIcon.setOnClickListener {
-                val list = arrayListOf<VideoItem>()
+                val list = arrayListOf<Any>()
                 favoriteVideosList.forEach {
                     if (it.selected) {
                         list.add(it)
@@ -142,12 +143,12 @@ class FavoritesFragment: BaseFragment(){
                     // removes what is selected there.
                     val message = "Do you want to remove " + list.size + " item(s) ? "
                     val dialogModel = DialogModel(
-                        mainActivity = mainActivity,
-                        dialogListener = FavoritesDialogListener(this),
-                        message = message,
-                        drawIcon = R.drawable.ic_delete_dialog_icon,
-                        actionId = resources.getInteger(R.integer.deleteMultipleSavedVideo),
-                        list = list
+                        mainActivity,
+                        app.favorites.FavoritesDialogListener(this),
+                        message,
+                        R.drawable.ic_delete_dialog_icon,
+                        resources.getInteger(R.integer.deleteMultipleSavedVideo),
+                        list
                     )
 
                     removeDialog = RatingDialog(dialogModel)
@@ -197,7 +198,7 @@ class FavoritesFragment: BaseFragment(){
 
             val mContext = this.context
             if (mContext != null) {
-                val adHolder = requireView().findViewById<FrameLayout>(R.id.bannerAdHolder)
+                val adHolder = requireView().findViewById<FrameLayout>(R.id.bannerAdHolder)!!
                 if (isAlreadyPurchased(mContext)) {
                     adHolder.visibility = View.GONE
                     nativeAd = null
@@ -210,11 +211,11 @@ class FavoritesFragment: BaseFragment(){
                         loadNativeAdWithCallback(
                             adListener,
                             context = mContext,
-                            screenName =  mContext.resources.getString(R.string.native_ad_progress)
+                            adUnitId = mContext.resources.getString(R.string.native_ad_progress)
                         )
                     }
                     val bannerAdLayout =
-                        requireView().findViewById<FrameLayout>(R.id.bannerAdLayout)
+                        requireView().findViewById<FrameLayout>(R.id.bannerAdLayout)!!
                     loadBannerAd(bannerAdLayout, mContext)
                 }
 
@@ -235,7 +236,7 @@ class FavoritesFragment: BaseFragment(){
         }
     }
 
-    private fun loadFavorites() {
+    fun loadFavorites() {
         // The casts throw ClassCastException if loadFavorites returns a list that is not an
         // ArrayList.
         favoriteVideosList = favoriteDatabase.loadFavorites() as ArrayList<VideoItem>
@@ -262,7 +263,7 @@ class FavoritesFragment: BaseFragment(){
 
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateVideoLists() {
+    fun updateVideoLists() {
         // Skipped when getMainActivity() is null, because the steps below read resources through
         // mainActivity.
         if (getMainActivity() != null) {
@@ -362,7 +363,7 @@ class FavoritesFragment: BaseFragment(){
      * When index reaches list.size, favorites are reloaded, both lists are refreshed and the
      * progress dialog is closed.
      */
-    private suspend fun deleteIndexVideo(index: Int, list: ArrayList<VideoItem>) {
+    suspend fun deleteIndexVideo(index: Int, list: ArrayList<VideoItem>) {
         if (index ==  list.size){
             loadFavorites()
             withContext(Dispatchers.Main) {
@@ -404,9 +405,9 @@ class FavoritesFragment: BaseFragment(){
     }
 
 
-    class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogListener {
+    class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogCallback {
 
-        override fun positiveButtonClick() {
+        override fun onPositive(dialogModel: DialogModel) {
             fragment.removeDialog.dismiss()
         }
 
@@ -414,13 +415,13 @@ class FavoritesFragment: BaseFragment(){
          * The negative button is the one that removes the items; the positive button only closes
          * the dialog.
          */
-        override fun negativeButtonClick(list: ArrayList<VideoItem>?, index: Int) {
+        override fun onNegative(dialogModel: DialogModel) {
             fragment.progressDialog.show()
 
             CoroutineScope(Dispatchers.IO).launch {
                 // Removal runs off the main thread, starting at spareIndex and walking to the end
                 // of the list.
-                fragment.deleteIndexVideo(fragment.spareIndex,list!!)
+                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations as ArrayList<VideoItem>)
             }
             fragment.removeDialog.dismiss()
 

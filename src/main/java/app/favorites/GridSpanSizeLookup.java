@@ -11,11 +11,11 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return position != 2 ? 1 : this.manager.H;
+        return position != 2 ? 1 : this.manager.getSpanCount();
     }
 
     /**
-     * H is read on every getSpanSize call, so a change to it applies on the next layout pass.
+     * The span count is read on every getSpanSize call, so a change to it applies on the next layout pass.
      */
     public GridSpanSizeLookup(GridLayoutManager manager) {
         super();

@@ -13,10 +13,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.actions.AdHelpersKt;
 import app.download.DownloadItemActions;
 import app.download.VideoItem;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
@@ -29,7 +33,7 @@ import java.util.Objects;
  * string is shown as an ad slot instead of a video card.
  */
 public final class SavedGridAdapter extends RecyclerView.Adapter {
-    public b.f.b.c.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ArrayList<VideoItem> savedVideos = new ArrayList<>();
     public DownloadItemActions clickListener;
     public Context context;
@@ -44,7 +48,7 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         DownloadItemActions clickListener = this.clickListener;
         int adapterSize = this.getItemCount();
-        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         View itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
         itemView = holder.itemView;
@@ -73,7 +77,7 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
         } else {
             // Title, size and thumbnail are set only when the download path is known and the file
             // exists. Otherwise a recycled holder keeps the values from its previous item.
-            String filePath = DownloadManager.getDownloadPath();
+            String filePath = DownloadManager.getDownloadDirectory();
             if (filePath != null) {
                 File savedFile = new File(filePath, video.name);
                 if (savedFile.exists()) {
@@ -85,9 +89,9 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
                     itemView = holder.itemView;
                     TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                     savedSize.setText(fileSize);
-                    b.e.a.h_2 requestBuilder = (b.e.a.h_2) b.e.a.b_2.d(context).l(savedFile.getAbsolutePath()).h(R.drawable.main_logo);
+                    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
                     itemView = holder.itemView;
-                    requestBuilder.w((ImageView) itemView.findViewById(R.id.savedThumbnail));
+                    requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 }
             }
             itemView = holder.itemView;

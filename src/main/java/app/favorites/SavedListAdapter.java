@@ -13,10 +13,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.actions.AdHelpersKt;
 import app.download.DownloadItemActions;
 import app.download.VideoItem;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
@@ -31,7 +35,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
     /**
      * Stays null until an ad arrives. While it is null, ad-named entries render as ordinary rows.
      */
-    public b.f.b.c.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ArrayList<VideoItem> savedVideos = new ArrayList<>();
     public DownloadItemActions clickListener;
     public Context context;
@@ -45,7 +49,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         VideoItem video = this.savedVideos.get(position);
         Context context = this.context;
         DownloadItemActions clickListener = this.clickListener;
-        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         int adapterSize = this.getItemCount();
         View itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
@@ -57,7 +61,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         ((ImageView) itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
         // File details and the select icon are set only when the file exists under the download
         // path. Otherwise a recycled row keeps its previous title, size and icon.
-        String filePath = DownloadManager.getDownloadPath();
+        String filePath = DownloadManager.getDownloadDirectory();
         if (filePath != null) {
             File savedFile = new File(filePath, video.name);
             if (savedFile.exists()) {
@@ -68,9 +72,9 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
                 itemView = holder.itemView;
                 TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                 savedSize.setText(fileSize);
-                b.e.a.h_2 requestBuilder = (b.e.a.h_2) b.e.a.b_2.d(context).l(savedFile.getAbsolutePath()).h(R.drawable.main_logo);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
                 itemView = holder.itemView;
-                requestBuilder.w((ImageView) itemView.findViewById(R.id.savedThumbnail));
+                requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 // selected must be non-null here, because the if below unboxes it.
                 Boolean selected = video.selected;
                 ImageView selectButton;

@@ -11,7 +11,7 @@ import com.video.downloader.mp4player.R;
 
 import java.util.List;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.d(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -46,7 +46,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         HistoryClickListener listener = clickListener;
         VisitedPage page = pages.get(position);
@@ -61,9 +61,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
-        View v = StringUtils.inflateView(parent, "parent", R.layout.history_item, parent, false);
-        Intrinsics.c(v, "v");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View v = StringUtils.inflate(parent, "parent", R.layout.history_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new HistoryViewHolder(v);
     }
 
@@ -72,14 +72,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * later are not announced to the adapter.
      */
     public final void setPages(List<? extends VisitedPage> visitedPageList1) {
-        Intrinsics.d(visitedPageList1, "visitedPageList1");
+        Intrinsics.checkNotNullParameter(visitedPageList1, "visitedPageList1");
         this.pages = visitedPageList1;
         notifyDataSetChanged();
     }
 
     public HistoryAdapter(HistoryClickListener iHistoryClick1, List<? extends VisitedPage> visitedPageList1) {
-        Intrinsics.d(iHistoryClick1, "iHistoryClick1");
-        Intrinsics.d(visitedPageList1, "visitedPageList1");
+        Intrinsics.checkNotNullParameter(iHistoryClick1, "iHistoryClick1");
+        Intrinsics.checkNotNullParameter(visitedPageList1, "visitedPageList1");
         this.pages = visitedPageList1;
         this.clickListener = iHistoryClick1;
     }

@@ -20,7 +20,7 @@ public final class HistoryClearListener implements DialogCallback {
 
     @Override
     public void onPositive(DialogModel dialogModel) {
-        Intrinsics.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         // The toast and the emptied list are applied even when no database helper exists. In that
         // case nothing is deleted from storage.
         if (dialogModel.operation == activity.getResources().getInteger(R.integer.clearBrowserHistoryOp)) {
@@ -38,7 +38,7 @@ public final class HistoryClearListener implements DialogCallback {
             if (adapter1 != null) {
                 adapter1.setPages(historyActivity.visitedPages);
             } else {
-                Intrinsics.f("historyAdaptor");
+                Intrinsics.throwUninitializedPropertyAccessException("historyAdaptor");
                 throw null;
             }
         }
@@ -49,12 +49,12 @@ public final class HistoryClearListener implements DialogCallback {
      */
     @Override
     public void onNegative(DialogModel dialogModel) {
-        Intrinsics.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         RatingDialog dialog = activity.customDialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.f("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Single-argument callback that takes a Throwable. It ignores the Throwable and always pushes the
  * activity's current page list into the adapter.
  */
-public final class HistoryErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class HistoryErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final HistoryActivityNew activity;
 
     @Override
@@ -19,10 +19,11 @@ public final class HistoryErrorHandler extends Lambda implements Function1<Throw
         // If no adapter has been set, this branch ends by throwing instead of returning.
         HistoryAdapter adapter1 = activity.historyAdaptor;
         if (adapter1 != null) {
-            adapter1.setPages(HistoryActivityNew.getVisitedPages(activity));
+            // The job completes on a worker thread, so the list reaches the adapter on the main one.
+            activity.runOnUiThread(() -> adapter1.setPages(HistoryActivityNew.getVisitedPages(activity)));
             return Unit.INSTANCE;
         }
-        Intrinsics.f("historyAdaptor");
+        Intrinsics.throwUninitializedPropertyAccessException("historyAdaptor");
         throw null;
     }
 

@@ -10,7 +10,7 @@ import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.history.HistoryActivityNew
 
 class HistoryItemCallback(@JvmField val activity: HistoryActivityNew) :
-    HistoryAdaptor.HistoryListener {
+    HistoryAdapter.HistoryClickListener {
     override fun onItemOpen(visitedPage: VisitedPage) {
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var connected = false

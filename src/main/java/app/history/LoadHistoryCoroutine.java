@@ -6,7 +6,7 @@ import com.drasavik.downloadvideos.history.HistoryActivityNew;
 
 import java.util.ArrayList;
 
-import app.actions.AdHelpersKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,7 +24,7 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.d(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start builds a new instance bound to the same activity, so no state from an earlier
         // run is reused.
         LoadHistoryCoroutine loadHistoryCoroutine = new LoadHistoryCoroutine(activity, completion);
@@ -33,14 +33,14 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((LoadHistoryCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadHistoryCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AdHelpersKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HistoryDbHelper historyDb = activity.historyDatabase;
-        Intrinsics.b(historyDb);
+        Intrinsics.checkNotNull(historyDb);
         // The time column is declared TEXT, so ordering compares strings. With DESC, "9" sorts
         // ahead of "10".
         Cursor links = historyDb.database.query("visited_pages", new String[]{"title", "link"}, null, null, null, null, "time DESC");

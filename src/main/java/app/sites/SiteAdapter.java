@@ -108,7 +108,7 @@ public class SiteAdapter extends RecyclerView.Adapter {
             title = itemView.findViewById(R.id.videoSiteTitle);
             // Each holder sets its click listener once. The site is looked up in the current list
             // at click time rather than captured at bind time.
-            itemView.setOnClickListener(v -> listener.onSiteClick(sites.get(e())));
+            itemView.setOnClickListener(v -> listener.onSiteClick(sites.get(getAdapterPosition())));
         }
     }
 

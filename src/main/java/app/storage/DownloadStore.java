@@ -44,13 +44,13 @@ public class DownloadStore implements Serializable {
             }
         }
         StringBuilder filename = new StringBuilder(name);
-        File file = new File(DownloadManager.getDownloadFolder(), name + "." + extension);
+        File file = new File(DownloadManager.getDownloadDirectory(), name + "." + extension);
         int n  = 0;
         // If "MyClip.mp4" exists this gives "MyClip 1", then "MyClip 2", and so on.
         while(file.exists()){
             filename = new StringBuilder(name);
             filename.append(" ").append(++n);
-            file = new File(DownloadManager.getDownloadFolder(),filename + "." + extension);
+            file = new File(DownloadManager.getDownloadDirectory(),filename + "." + extension);
         }
 
 

@@ -1,12 +1,14 @@
 package app.browser.menu;
 
+import androidx.fragment.app.Fragment;
+
 import com.drasavik.downloadvideos.main.MainActivity;
 
-public class BaseFragment extends j.n.b.m_2 {
+public class BaseFragment extends Fragment {
     /**
-     * Casts m() to MainActivity. Any other type throws ClassCastException.
+     * Casts getActivity() to MainActivity. Any other type throws ClassCastException.
      */
     public MainActivity getMainActivity() {
-        return (MainActivity) m();
+        return (MainActivity) getActivity();
     }
 }

@@ -9,7 +9,7 @@ import com.drasavik.downloadvideos.main.MainActivity;
 import app.bookmarks.BookmarkDatabaseHelper;
 import app.bookmarks.HistoryAdapter;
 import app.bookmarks.HistoryItem;
-import common.util.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,30 +20,30 @@ public final class BookmarkActionListener implements HistoryAdapter.HistoryClick
 
     @Override
     public void onItemClick(HistoryItem bookmark) {
-        Intrinsics.d(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         activity.closeRightDrawer();
         // A bookmark without a URL makes this method throw after the drawer has already closed.
         String url = bookmark.url;
         if (url == null) {
-            Intrinsics.f("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             throw null;
         }
         activity.loadUrl(url);
     }
 
     /**
-     * The same index is used as the row oid and as the list position.
+     * The row at list position index has oid index + 1, as SQLite rowids start at 1.
      */
     @Override
     public void onDeleteClick(HistoryItem bookmark, int index) {
-        Intrinsics.d(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         HistoryAdapter bookmarksAdaptor;
         BookmarkDatabaseHelper helper = activity.bookmarkDbHelper;
         int toastId;
         if (helper != null) {
             String currentTable = helper.tableName;
             // Move every following entry one oid down, renaming folder tables to match
-            int oid = index + 1;
+            int oid = index + 2;
             // The row count is queried again on every pass. Folder tables must be renamed before
             // the row is deleted.
             while (oid <= DatabaseUtils.queryNumEntries(helper.database, currentTable)) {
@@ -64,17 +64,17 @@ public final class BookmarkActionListener implements HistoryAdapter.HistoryClick
                 helper.oidListener.onOidChanged(oid, oid - 1);
                 oid++;
             }
-            helper.database.execSQL("DELETE FROM " + currentTable + " WHERE oid = " + index);
+            helper.database.execSQL("DELETE FROM " + currentTable + " WHERE oid = " + (index + 1));
             // VACUUM can renumber rowids of tables without an explicit INTEGER PRIMARY KEY.
             helper.database.execSQL("VACUUM");
-            helper.oidListener.onOidChanged(index, -1);
+            helper.oidListener.onOidChanged(index + 1, -1);
             activity.bookmarks.remove(index);
-            bookmarksAdaptor = activity.bookmarksAdapter;
+            bookmarksAdaptor = activity.bookmarksAdaptor;
             if (bookmarksAdaptor != null) {
                 bookmarksAdaptor.setBookmarks(activity.bookmarks);
                 return;
             }
-            Intrinsics.f("bookmarksAdaptor");
+            Intrinsics.throwUninitializedPropertyAccessException("bookmarksAdaptor");
             throw null;
         } else {
             // A toast is shown only on this failure path. Success returns early.

@@ -13,22 +13,22 @@ import com.drasavik.downloadvideos.history.HistoryActivityNew
 import com.drasavik.downloadvideos.main.MainActivity
 import com.drasavik.downloadvideos.settings.SettingsActivityDummy
 import app.browser.tabs.PopupMenuModel
-import popup.menu.MenuItemSelectedListener
+import com.skydoves.powermenu.OnMenuItemClickListener
 import java.io.ByteArrayOutputStream
 
 @Suppress("DEPRECATION")
-class BrowserMenuListener<T>(@JvmField val activity: MainActivity) : MenuItemSelectedListener<T> {
-    override fun onMenuItemSelected(position: Int, item: T) {
+class BrowserMenuListener<T>(@JvmField val activity: MainActivity) : OnMenuItemClickListener<T> {
+    override fun onItemClick(position: Int, item: T) {
         // Items are matched by their shown title against string resources, so each title must
         // equal its resource text.
         val menuItem = item as PopupMenuModel
-        activity.popupMenuBrowser.h()
+        activity.browserPowerMenu.dismiss()
         if (activity.resources.getString(R.string.new_tab) == menuItem.title) {
             activity.loadUrl(activity.defaultTitle)
         } else if (activity.resources.getString(R.string.all_tabs) == menuItem.title) {
             MainActivity.updateBookmarkPanel(activity, false)
         } else if (activity.resources.getString(R.string.copy_link) == menuItem.title) {
-            val urlBox = activity.findViewById<EditText>(R.id.urlBox)
+            val urlBox = activity.findViewById<EditText>(R.id.urlBox)!!
             val text = urlBox.text.toString()
             if (text.isEmpty()) {
                 activity.showToast(R.string.no_link_found)
@@ -49,7 +49,7 @@ class BrowserMenuListener<T>(@JvmField val activity: MainActivity) : MenuItemSel
             // nothing to add.
             if (manager != null && manager.windows != null && manager.windows.isNotEmpty()) {
                 val fragment = manager.windows[manager.windows.size - 1]
-                val webView = fragment.view!!.findViewById<TouchableWebView>(R.id.page)
+                val webView = fragment.view!!.findViewById<TouchableWebView>(R.id.page)!!
                 var alreadyExist = false
                 // Exact string comparison, so URLs that differ only slightly, such as by a
                 // trailing slash, count as different bookmarks.

@@ -2,7 +2,7 @@ package app.browser.menu;
 
 import com.drasavik.downloadvideos.main.MainActivity;
 
-import app.actions.AdHelpersKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,7 +20,7 @@ public final class CloseAllTabsCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.d(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each launch gets its own instance tied to the same activity.
         CloseAllTabsCoroutine closeAllTabsCoroutine = new CloseAllTabsCoroutine(completion, activity);
         return (Continuation<Unit>) (Continuation) closeAllTabsCoroutine;
@@ -28,13 +28,13 @@ public final class CloseAllTabsCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((CloseAllTabsCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CloseAllTabsCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Checked first, before any window is touched.
-        AdHelpersKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Launched on the main dispatcher from MainDialogListener, so window changes happen on the
         // UI thread.
         activity.goBackBrowserWindows();

@@ -24,6 +24,8 @@ import com.drasavik.downloadvideos.settings.SettingsActivityDummy;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * One listener is shared by every drawer, toolbar and menu view. It finds which view was tapped by
  * comparing it against each cached view in turn, so a view matching no branch does nothing.
@@ -53,13 +55,13 @@ public final class DrawerClickListener implements View.OnClickListener {
                 return;
             }
             // 8388611 is Gravity.START
-            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).p(8388611);
+            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(8388611);
         } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.menuIcon2))) {
             MainActivity mainActivity = this.activity;
             if (mainActivity.isLeftDrawerOpen()) {
                 return;
             }
-            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).p(8388611);
+            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(8388611);
         } else {
             // Only the delete-all branch assigns this. Every other branch leaves it null, so the
             // dialog below stays unshown.
@@ -67,16 +69,14 @@ public final class DrawerClickListener implements View.OnClickListener {
             if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.moreIcon2))) {
                 MainActivity mainActivity = this.activity;
                 AbstractPowerMenu abstractPowerMenu = mainActivity.browserPowerMenu;
-                abstractPowerMenu.l((ImageView) mainActivity.findViewCached(R.id.moreIcon2));
+                abstractPowerMenu.showAsDropDown((ImageView) mainActivity.findViewCached(R.id.moreIcon2));
                 AbstractPowerMenu popupMenu = mainActivity.browserPowerMenu;
-                // A new BrowserMenuListener is attached on every tap before the menu's item
-                // listener is set.
-                popupMenu.u = new BrowserMenuListener<>(mainActivity);
-                popupMenu.t.setOnItemClickListener(popupMenu.C);
+                // A new BrowserMenuListener is attached on every tap.
+                popupMenu.setOnMenuItemClickListener(new BrowserMenuListener<>(mainActivity));
             } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.rateUsDrawer))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
-                mainActivity.rateUsDialog = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
+                mainActivity.rateUsDialogNew = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
                 MainActivity.getRateUsDialog(this.activity).show();
             } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.settingsDrawer))) {
                 MainActivity mainActivity = this.activity;
@@ -91,7 +91,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", mainActivity.getResources().getString(R.string.app_name));
-                    intent.putExtra("android.intent.extra.TEXT", m.r.c.l(new StringBuilder()
+                    intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent(new StringBuilder()
                             .append("\n                ")
                             .append("\nHi! I Just checked this app in play store, You must try it out:\n\n")
                             .append("https://play.google.com/store/apps/details?id=com.example.app\n                ")
@@ -117,21 +117,20 @@ public final class DrawerClickListener implements View.OnClickListener {
                 }
                 TabLayout targetLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 TabLayout sourceLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
-                targetLayout.j(sourceLayout.g(0), true);
+                targetLayout.selectTab(sourceLayout.getTabAt(0), true);
             } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.goToSavedDrawer))) {
                 TabLayout targetLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 TabLayout sourceLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 // Tab 2 is the saved tab in that same switch.
-                targetLayout.j(sourceLayout.g(2), true);
+                targetLayout.selectTab(sourceLayout.getTabAt(2), true);
             } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goToSubscriptionMain))) {
                 AdHelpersKt.openPurchaseScreen(this.activity);
             } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.moreIconMain))) {
                 MainActivity mainActivity = this.activity;
                 AbstractPowerMenu abstractPowerMenu = mainActivity.morePowerMenu;
-                abstractPowerMenu.l((ImageView) mainActivity.findViewCached(R.id.moreIconMain));
+                abstractPowerMenu.showAsDropDown((ImageView) mainActivity.findViewCached(R.id.moreIconMain));
                 AbstractPowerMenu popupMenu = mainActivity.morePowerMenu;
-                popupMenu.u = new MoreMenuItemListener<>(mainActivity);
-                popupMenu.t.setOnItemClickListener(popupMenu.C);
+                popupMenu.setOnMenuItemClickListener(new MoreMenuItemListener<>(mainActivity));
             } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.deleteAllBookmarks))) {
                 MainActivity mainActivity = this.activity;
                 TextView textView = (TextView) mainActivity.findViewCached(R.id.bookmarkTextView);
@@ -154,7 +153,7 @@ public final class DrawerClickListener implements View.OnClickListener {
             } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.rateUsMain))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
-                mainActivity.rateUsDialog = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
+                mainActivity.rateUsDialogNew = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
                 MainActivity.getRateUsDialog(this.activity).show();
             } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goButton))) {
                 // goButton submits the web field as a URL, while goButton2 searches with the

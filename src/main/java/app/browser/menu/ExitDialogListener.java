@@ -29,7 +29,7 @@ public final class ExitDialogListener implements ExitDialog.ExitDialogListener {
         } else {
             SiteClickListener listener = new SiteClickListener(activity);
             String string = activity.getResources().getString(R.string.native_ad_exit);
-            Intrinsics.c(string, "resources.getString(R.string.native_ad_exit)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.native_ad_exit)");
             AdHelpersKt.loadNativeAdWithCallback(listener, activity, string);
         }
     }

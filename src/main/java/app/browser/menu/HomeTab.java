@@ -1,6 +1,6 @@
 package app.browser.menu;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class HomeTab {
         if (this != obj) {
             if (obj instanceof HomeTab) {
                 HomeTab tabs1 = (HomeTab) obj;
-                if ((Intrinsics.a(this.title, tabs1.title) && this.iconSelected == tabs1.iconSelected && this.iconUnselected == tabs1.iconUnselected)) {
+                if ((Intrinsics.areEqual(this.title, tabs1.title) && this.iconSelected == tabs1.iconSelected && this.iconUnselected == tabs1.iconUnselected)) {
                     return true;
                 }
             }
@@ -43,7 +43,7 @@ public final class HomeTab {
     }
 
     public HomeTab(String str, int i, int i2) {
-        Intrinsics.d(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
         this.iconSelected = i;
         this.iconUnselected = i2;

@@ -7,7 +7,6 @@ import com.drasavik.downloadvideos.main.MainActivity;
 
 import java.util.ArrayList;
 
-import app.actions.AdHelpersKt;
 import app.bookmarks.BookmarkDatabaseHelper;
 import app.bookmarks.HistoryAdapter;
 import app.browser.BrowserManager;
@@ -15,7 +14,11 @@ import app.dialog.DialogCallback;
 import app.dialog.DialogModel;
 import app.dialog.RatingDialog;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirm and cancel handling for the main activity's dialogs, chosen by operation id.
@@ -25,14 +28,14 @@ public final class MainDialogListener implements DialogCallback {
 
     @Override
     public void onPositive(DialogModel dialogModel) {
-        Intrinsics.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         BookmarkDatabaseHelper helper;
         int toastId;
 
         if (dialogModel.operation == activity.getResources().getInteger(R.integer.rateDialog)) {
             // Only a first operation equal to 5 counts as a top rating. Any other value leads to
             // the feedback email.
-            boolean noSelected = Intrinsics.a(dialogModel.operations.get(0), 5);
+            boolean noSelected = Intrinsics.areEqual(dialogModel.operations.get(0), 5);
             if (noSelected) {
                 activity.alreadyRated = true;
                 SharedPreferences sharedPreferences2 = activity.mainPrefs;
@@ -42,7 +45,7 @@ public final class MainDialogListener implements DialogCallback {
                     sharedPreferences2.edit().putBoolean("alreadyRated", true).apply();
                     MainActivity.openPlayStoreListing(activity);
                 } else {
-                    Intrinsics.f("mainPrefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainPrefs");
                     throw null;
                 }
             } else {
@@ -60,12 +63,12 @@ public final class MainDialogListener implements DialogCallback {
                     // adapter matches storage.
                     helper.database.execSQL("DELETE FROM bookmarks");
                     activity.bookmarks = new ArrayList<>();
-                    HistoryAdapter bookmarksAdaptor = activity.bookmarksAdapter;
+                    HistoryAdapter bookmarksAdaptor = activity.bookmarksAdaptor;
                     if (bookmarksAdaptor != null) {
                         bookmarksAdaptor.setBookmarks(activity.bookmarks);
                         toastId = R.string.allBookmarksDeleted;
                     } else {
-                        Intrinsics.f("bookmarksAdaptor");
+                        Intrinsics.throwUninitializedPropertyAccessException("bookmarksAdaptor");
                         throw null;
                     }
                 } else {
@@ -80,9 +83,9 @@ public final class MainDialogListener implements DialogCallback {
             BrowserManager browserManager1 = activity.browserWindowManager;
             // A null window manager silently does nothing, with no toast.
             if (browserManager1 != null) {
-                if (browserManager1.browserWindows.size() > 0) {
+                if (browserManager1.windows.size() > 0) {
                     // Closing runs as a coroutine on the main dispatcher.
-                    AdHelpersKt.launch(AdHelpersKt.createCoroutineScope(MainDispatcherLoader.dispatcher), null, null, new CloseAllTabsCoroutine(null, activity), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseAllTabsCoroutine(null, activity));
                 } else {
                     activity.showToast(R.string.no_tabs_found);
                 }
@@ -95,7 +98,7 @@ public final class MainDialogListener implements DialogCallback {
 
     @Override
     public void onNegative(DialogModel dialogModel) {
-        Intrinsics.d(dialogModel, "dialogModel");
+        Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
         RatingDialog dialog;
         // Declining the rating prompt exits the app rather than just dismissing it.
         if (dialogModel.operation == activity.getResources().getInteger(R.integer.rateDialog)) {
@@ -103,14 +106,14 @@ public final class MainDialogListener implements DialogCallback {
         } else if (dialogModel.operation == activity.getResources().getInteger(R.integer.deleteAllBookmarks)) {
             dialog = activity.customDialog;
             if (dialog == null) {
-                Intrinsics.f("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 throw null;
             }
             dialog.dismiss();
         } else if (dialogModel.operation == activity.getResources().getInteger(R.integer.exitDialog)) {
             dialog = activity.customDialog;
             if (dialog == null) {
-                Intrinsics.f("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 throw null;
             }
             dialog.dismiss();

@@ -1,6 +1,7 @@
 package app.browser.menu;
 
 import com.skydoves.powermenu.AbstractPowerMenu;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.main.MainActivity;
 
@@ -11,7 +12,7 @@ import app.util.StringUtils;
  * Matches a tapped item by comparing its title with string resources. Item titles must equal that
  * resource text exactly, and other titles are ignored.
  */
-public final class MoreMenuItemListener<T> implements b.h.a.f {
+public final class MoreMenuItemListener<T> implements OnMenuItemClickListener<T> {
     public final MainActivity activity;
 
     public MoreMenuItemListener(MainActivity mainActivity) {
@@ -19,10 +20,10 @@ public final class MoreMenuItemListener<T> implements b.h.a.f {
     }
 
     @Override
-    public void a(int i, Object obj) {
+    public void onItemClick(int i, Object obj) {
         PopupMenuModel menuItem = (PopupMenuModel) obj;
         AbstractPowerMenu abstractPowerMenu = this.activity.morePowerMenu;
-        abstractPowerMenu.h();
+        abstractPowerMenu.dismiss();
         String str = menuItem.title;
         if (StringUtils.isStringResourceEqual(this.activity, R.string.bookmarks, str)) {
             // true opens the bookmark panel and false opens the tab list.

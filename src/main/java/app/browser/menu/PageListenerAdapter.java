@@ -26,7 +26,7 @@ public final class PageListenerAdapter implements TabsAdapter.PageEventListener 
         BrowserManager browserManager = this.activity.browserWindowManager;
         // With no BrowserManager the close is skipped silently.
         if (browserManager != null) {
-            browserManager.closeWindow(browserWindow, homeBarHidden);
+            browserManager.removeWindow(browserWindow, homeBarHidden);
         }
     }
 

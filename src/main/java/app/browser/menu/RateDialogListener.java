@@ -37,7 +37,7 @@ public final class RateDialogListener implements RateUsDialog.RateUsListener {
                 sharedPreferences.edit().putBoolean("alreadyRated", true).apply();
                 return;
             } else {
-                Intrinsics.f("mainPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("mainPrefs");
                 throw null;
             }
         }

@@ -20,7 +20,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         MainActivity mainActivity = activity;
-        Intrinsics.c(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         MainActivity.searchFromView(mainActivity, v);
         // Returning false leaves the action unconsumed, so the system's default handling still
         // runs.

@@ -10,7 +10,7 @@ import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 import app.actions.AdEventListener;
 import app.actions.AdHelpersKt;
 import app.sites.SiteModel;
-import common.util.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,22 +21,22 @@ public final class SiteClickListener implements AdEventListener {
 
     @Override
     public void onAdLoaded(SiteModel siteModel) {
-        Intrinsics.d(siteModel, "siteModel");
+        Intrinsics.checkNotNullParameter(siteModel, "siteModel");
         String siteTitle = siteModel.title;
 
         // These four keys are compared literally. Whatsapp and remove-ads are compared against
         // string resources, so those matches depend on the active locale.
-        if (Intrinsics.a(siteTitle, "goToDownloads")) {
+        if (Intrinsics.areEqual(siteTitle, "goToDownloads")) {
             activity.showDownloadsFragment();
-        } else if (Intrinsics.a(siteTitle, "goToSaved")) {
+        } else if (Intrinsics.areEqual(siteTitle, "goToSaved")) {
             activity.showSavedFragment();
-        } else if (Intrinsics.a(siteTitle, "goToFavorites")) {
+        } else if (Intrinsics.areEqual(siteTitle, "goToFavorites")) {
             activity.showFavoritesFragment();
-        } else if (Intrinsics.a(siteTitle, "goToHome")) {
+        } else if (Intrinsics.areEqual(siteTitle, "goToHome")) {
             activity.resetToHome();
-        } else if (StringUtils.matchesString(activity, R.string.whatsapp_title, siteTitle)) {
+        } else if (StringUtils.isStringResourceEqual(activity, R.string.whatsapp_title, siteTitle)) {
             activity.startActivity(new Intent(activity, WhatsappActivity.class));
-        } else if (StringUtils.matchesString(activity, R.string.remove_ads, siteTitle)) {
+        } else if (StringUtils.isStringResourceEqual(activity, R.string.remove_ads, siteTitle)) {
             AdHelpersKt.openPurchaseScreen(activity);
         } else {
             // Any title not matched above falls through to the general menu handler.

@@ -26,7 +26,7 @@ public final class SiteSelectListener implements SiteAdapter.OnSiteClickListener
         // interstitial.
         InterstitialAdManager.loadAttempts = 1;
         MainActivity mainActivity = activity;
-        Intrinsics.c(siteModel, "it");
+        Intrinsics.checkNotNullExpressionValue(siteModel, "it");
         MainActivity.handleMenuItemClick(mainActivity, siteModel);
     }
 

@@ -15,8 +15,8 @@ public final class TabSelectListener implements TabAdapter.TabClickListener {
     public final MainActivity activity;
 
     @Override
-    public void onTabClick(int position, HomeTab item) {
-        Intrinsics.d(item, "item");
+    public void onMenuClick(int position, HomeTab item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // All flags are cleared first, so exactly one tab ends up selected. The position must be
         // in range, or this throws after the flags have been cleared.
         int childCount = activity.tabItems.size();
@@ -24,17 +24,17 @@ public final class TabSelectListener implements TabAdapter.TabClickListener {
             activity.tabItems.get(i).selected = false;
         }
         activity.tabItems.get(position).selected = true;
-        TabAdapter tabAdapter = activity.tabFragmentAdapter;
+        TabAdapter tabAdapter = activity.tabFragmentAdaptor;
         if (tabAdapter != null) {
             ArrayList<HomeTab> itemList1 = activity.tabItems;
-            Intrinsics.d(itemList1, "itemList1");
+            Intrinsics.checkNotNullParameter(itemList1, "itemList1");
             // The adapter shares the activity's list instead of holding a copy.
-            tabAdapter.tabItems = itemList1;
+            tabAdapter.items = itemList1;
             tabAdapter.notifyDataSetChanged();
             ((TabLayout) activity.findViewCached(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewCached(R.id.tabLayout)).getTabAt(position), true);
             return;
         }
-        Intrinsics.f("tabFragmentAdaptor");
+        Intrinsics.throwUninitializedPropertyAccessException("tabFragmentAdaptor");
         throw null;
     }
 

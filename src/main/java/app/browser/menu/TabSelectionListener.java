@@ -11,7 +11,7 @@ import com.drasavik.downloadvideos.main.MainActivity;
  * Keeps each bottom tab's icon pair in step with its state. The layout holds two ImageViews, and
  * exactly one of them is visible at a time.
  */
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public TabSelectionListener(MainActivity mainActivity) {
@@ -19,7 +19,7 @@ public final class TabSelectionListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -27,13 +27,13 @@ public final class TabSelectionListener implements TabLayout.d {
      * passed before the icon is swapped.
      */
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            LinearLayout tabView = tab.g;
+            LinearLayout tabView = tab.view;
             ImageView selectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabSelected);
             ImageView unselectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabUnSelected);
             int iconResId;
-            switch (tab.d) {
+            switch (tab.getPosition()) {
                 case 0:
                     MainActivity.openUrlWithAd(this.activity, "goToHome");
                     iconResId = R.drawable.ic_home_selected_new;
@@ -69,13 +69,13 @@ public final class TabSelectionListener implements TabLayout.d {
      * Mirrors the method above with the unselected drawables. It makes no openUrlWithAd call.
      */
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            LinearLayout tabView = tab.g;
+            LinearLayout tabView = tab.view;
             ImageView selectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabSelected);
             ImageView unselectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabUnSelected);
             int iconResId;
-            switch (tab.d) {
+            switch (tab.getPosition()) {
                 case 0:
                     iconResId = R.drawable.ic_home_un_selected_new;
                     break;

@@ -20,7 +20,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         MainActivity mainActivity = activity;
-        Intrinsics.c(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         MainActivity.submitUrlFromView(mainActivity, v);
         // Returning true consumes the action, so the default editor handling does not run.
         return true;

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.skydoves.powermenu.MenuBaseAdapter;
 import com.video.downloader.mp4player.R;
 
 /**
  * Adapter for popup menu rows, inflating the layout id given to the constructor.
  */
-public class PopupMenuAdapter extends b.h.a.c<PopupMenuModel> {
+public class PopupMenuAdapter extends MenuBaseAdapter<PopupMenuModel> {
     public int layoutId;
 
     public PopupMenuAdapter(int id) {
@@ -30,7 +31,7 @@ public class PopupMenuAdapter extends b.h.a.c<PopupMenuModel> {
             v = inflater.inflate(layoutId, parent, false);
         }
 
-        PopupMenuModel item = o.get(position);
+        PopupMenuModel item = getItemList().get(position);
 
         ImageView icon = v.findViewById(R.id.iconCloseTab);
         icon.setImageResource(item.icon);

@@ -3,13 +3,15 @@ package app.browser.tabs;
 import android.content.Context;
 
 import com.skydoves.powermenu.CustomPowerMenu;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.MenuBaseAdapter;
 import com.video.downloader.mp4player.R;
 
 import java.util.ArrayList;
 
 public final class PopupMenuHelper {
 
-    public static CustomPowerMenu<PopupMenuModel, b.h.a.c<PopupMenuModel>> customPowerMenu;
+    public static CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>> customPowerMenu;
 
     public static Context context;
 
@@ -18,13 +20,13 @@ public final class PopupMenuHelper {
      * only the most recent menu is kept. A menuType matching none of the branches gives an empty
      * menu.
      */
-    public static final CustomPowerMenu<PopupMenuModel, b.h.a.c<PopupMenuModel>> createPowerMenu(Context context, int menuType, int layoutId) {
+    public static final CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>> createPowerMenu(Context context, int menuType, int layoutId) {
 
         // Must be set first, because getIntegerRes and getStringRes read this static field.
         PopupMenuHelper.context = context;
 
-        b.h.a.a builder = new CustomPowerMenu.a<>(context, new PopupMenuAdapter(layoutId));
-        customPowerMenu = new CustomPowerMenu(builder.a, builder);
+        CustomPowerMenu.Builder<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>> builder = new CustomPowerMenu.Builder<>(context, new PopupMenuAdapter(layoutId));
+        customPowerMenu = builder.build();
 
         ArrayList<PopupMenuModel> list = new ArrayList<>();
 
@@ -61,12 +63,12 @@ public final class PopupMenuHelper {
         }
 
         // Rows are added after the menu is built, so the adapter is told to redraw.
-        customPowerMenu.x.o.addAll(list);
-        customPowerMenu.x.notifyDataSetChanged();
+        customPowerMenu.getAdapter().getItemList().addAll(list);
+        customPowerMenu.getAdapter().notifyDataSetChanged();
 
-        customPowerMenu.j(b.h.a.b_2.SHOWUP_TOP_RIGHT);
-        customPowerMenu.q.setRadius(24F);
-        customPowerMenu.q.setCardElevation(10F);
+        customPowerMenu.setAnimation(MenuAnimation.SHOWUP_TOP_RIGHT);
+        customPowerMenu.setMenuRadius(24F);
+        customPowerMenu.setMenuShadow(10F);
         return customPowerMenu;
     }
 

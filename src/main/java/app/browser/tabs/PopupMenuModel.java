@@ -1,6 +1,6 @@
 package app.browser.tabs;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one menu row; two rows are equal only when icon, title and separator flag all
@@ -23,7 +23,7 @@ public final class PopupMenuModel {
         if (this != o) {
             if (o instanceof PopupMenuModel) {
                 PopupMenuModel other = (PopupMenuModel) o;
-                if (icon == other.icon && e.a(title, other.title) && showSeparator == other.showSeparator) {
+                if (icon == other.icon && Intrinsics.areEqual(title, other.title) && showSeparator == other.showSeparator) {
                     return true;
                 }
             }

@@ -3,6 +3,8 @@ package app.download.list;
 import app.actions.AdEventListener;
 import app.sites.SiteModel;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +18,7 @@ public final class AdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean z, b.f.b.c.a.c0.b_2 nativeAd) {
+    public void onAdResult(boolean z, NativeAd nativeAd) {
         DownloadsFragment downloadsFragment = this.fragment;
         // nativeAd is stored before reloadDownloads, so the rebuilt list can include it.
         downloadsFragment.nativeAd = nativeAd;

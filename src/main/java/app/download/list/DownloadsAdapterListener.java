@@ -1,8 +1,7 @@
 package app.download.list;
 
-import app.browser.BrowserFragment;
 import app.download.DownloadItem;
-import app.download.list2.IDownloadClick;
+import app.download.list2.DownloadAdapter;
 import app.storage.DownloadStore;
 
 import com.drasavik.downloadvideos.main.MainActivity;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards download-list button clicks to the owning DownloadsFragment.
  */
-public final class DownloadsAdapterListener implements IDownloadClick {
+public final class DownloadsAdapterListener implements DownloadAdapter.IDownloadClick {
     public final DownloadsFragment fragment;
 
     public DownloadsAdapterListener(DownloadsFragment downloadsFragment) {
@@ -35,34 +34,28 @@ public final class DownloadsAdapterListener implements IDownloadClick {
     public void onOpenLinkClick(int i) {
         MainActivity mainActivity = this.fragment.getMainActivity();
         // i must be a valid index into the fragment's downloads.
-        String str = ((DownloadItem) DownloadsFragment.getDownloads(this.fragment).get(i)).page;
+        String str = ((DownloadItem) this.fragment.getDownloads().get(i)).page;
         Intrinsics.checkNotNullExpressionValue(str, "downloads[position].page");
         Objects.requireNonNull(mainActivity);
         Intrinsics.checkNotNullParameter(str, "openUrl");
         // Switch the main screen back to the browser and load the page.
-        BrowserFragment browserFragment = mainActivity.browserFragment;
-        // browserFragment must exist, or this throws before any page changes.
-        Intrinsics.checkNotNull(browserFragment);
-        browserFragment.reset();
-        mainActivity.hideHomePage();
-        // Every other page is hidden before loading, so only the browser remains visible.
-        mainActivity.hideDownloadsPage();
-        mainActivity.hideSavedPage();
-        mainActivity.hideFavoritesPage();
-        mainActivity.setCurrentSite(null);
+        // Every other page is removed before loading, so only the browser remains visible.
+        mainActivity.removeDownloadsFragment();
+        mainActivity.removeSavedFragment();
+        mainActivity.removeFavoritesFragment();
         mainActivity.loadUrl(str);
-        mainActivity.showHome(false);
+        mainActivity.setHomeBarVisible(false);
     }
 
     @Override
     public void onDeleteClick(int i) {
         // The item is removed before queues is checked, so a null queues throws after the list has
         // already changed.
-        DownloadsFragment.getDownloads(this.fragment).remove(i);
+        this.fragment.getDownloads().remove(i);
         DownloadsFragment downloadsFragment = this.fragment;
         DownloadStore downloadStore = downloadsFragment.queues;
         if (downloadStore != null) {
-            downloadStore.save(downloadsFragment.m());
+            downloadStore.save(downloadsFragment.getContext());
             this.fragment.reloadDownloads();
             // Deleting the head of the queue starts the next download. Deleting any other position
             // starts nothing.

@@ -18,11 +18,11 @@ import app.actions.loadNativeAdWithCallback
 import app.browser.menu.BaseFragment
 import app.browser.tabs.PopupMenuHelper
 import app.browser.tabs.PopupMenuModel
-import app.download.DownloadVideo
+import app.download.DownloadItem
 import app.download.RepeatingTask
 import app.download.list2.DownloadAdapter
 import app.storage.CompletedStore
-import app.storage.DownloadQueues
+import app.storage.DownloadStore
 import com.google.android.gms.ads.nativead.NativeAd
 import com.skydoves.powermenu.CustomPowerMenu
 import com.skydoves.powermenu.MenuBaseAdapter
@@ -33,14 +33,15 @@ import com.drasavik.downloadvideos.main.MyApp
 
 class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, DownloadManager.StateListener {
     private lateinit var myView: View
-    private lateinit var downloads: ArrayList<DownloadVideo>
-    private lateinit var queues: DownloadQueues
+    lateinit var downloads: ArrayList<DownloadItem>
+    lateinit var queues: DownloadStore
     private lateinit var recyclerView: RecyclerView
     private lateinit var emptyImage: LinearLayout
     private lateinit var downloadsAdaptor: DownloadAdapter
     private var progressTimer: RepeatingTask? = null
     private var notifier: CompletedStore? = null
-    private var nativeAd: NativeAd? = null
+    @JvmField
+    var nativeAd: NativeAd? = null
     private lateinit var popupMenuDownloads: CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>>
     /**
      * Starts as paused until onViewCreated finds the download service running.
@@ -68,8 +69,9 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
 
         val mainApp = requireActivity().application as MyApp
         val downloadIntent: Intent = mainApp.downloadIntent
-        if (downloads.isNotEmpty()) {
-            val down: DownloadVideo = downloads.get(FIRST_INDEX)
+        // The ad row stands at the head only when no download is queued.
+        if (downloads.isNotEmpty() && downloads[FIRST_INDEX].fileName != getString(R.string.download_ad)) {
+            val down: DownloadItem = downloads.get(FIRST_INDEX)
             downloadIntent.putExtra("link", down.link)
             downloadIntent.putExtra("name", down.fileName)
             downloadIntent.putExtra("type", down.type)
@@ -86,7 +88,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
             }
             startProgressUpdates()
         } else {
-            mainActivity.showMessage(R.string.no_item_found)
+            mainActivity.showToast(R.string.no_item_found)
         }
     }
 
@@ -118,8 +120,8 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
 
     fun reloadDownloads() {
         if(mainActivity!=null){
-            queues = DownloadQueues.load(mainActivity)
-            downloads = queues.items as ArrayList<DownloadVideo>
+            queues = DownloadStore.load(mainActivity)
+            downloads = queues.items as ArrayList<DownloadItem>
 
             // Ad placeholders from an earlier pass are stripped before one is added again. The i--
             // offsets the shift after removeAt. For [A, ad, B], removing at i=1 steps back to 0
@@ -142,7 +144,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                 if (downloads.isNotEmpty()) {
                     indexx = 1
                 }
-                val adItem = DownloadVideo()
+                val adItem = DownloadItem()
                 adItem.fileName =
                     mainActivity.resources.getString(R.string.download_ad)
                 adItem.page = ""
@@ -162,15 +164,18 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                 emptyImage.visibility = View.GONE
             }
 
-            downloadsAdaptor.updateDownloads(downloads, paused, nativeAd)
+            downloadsAdaptor.downloads = downloads
+            downloadsAdaptor.paused = paused
+            downloadsAdaptor.nativeAd = nativeAd
+            downloadsAdaptor.notifyDataSetChanged()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         downloads = ArrayList()
         myView = inflater.inflate(R.layout.fragment_downloads, container, false)
-        recyclerView = myView.findViewById(R.id.downloadsRecyclerview)
-        emptyImage = myView.findViewById(R.id.emptyImageDownloads)
+        recyclerView = myView.findViewById(R.id.downloadsRecyclerview)!!
+        emptyImage = myView.findViewById(R.id.emptyImageDownloads)!!
         downloadsAdaptor = DownloadAdapter(DownloadsAdapterListener(this), ArrayList(), requireContext(), paused)
         recyclerView.adapter = downloadsAdaptor
 
@@ -219,7 +224,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
 
         reloadDownloads()
         context?.let {
-            val progressTitle = view.findViewById<TextView>(R.id.titleProgress)
+            val progressTitle = view.findViewById<TextView>(R.id.titleProgress)!!
             progressTitle.text = it.resources.getString(R.string.in_progress)
 
             popupMenuDownloads =
@@ -227,7 +232,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
         }
 
 
-        val moreAction:ImageView = view.findViewById(R.id.moreDownload1)
+        val moreAction:ImageView = view.findViewById(R.id.moreDownload1)!!
         moreAction.setOnClickListener {
             popupMenuDownloads.showAsDropDown(moreAction)
             // Menu items are matched by their title text, so they depend on the same string
@@ -245,26 +250,30 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                     resources.getString(R.string.resumeAll) -> {
                         startNextDownload()
                     }
+
+                    resources.getString(R.string.deleteAll) -> {
+                        deleteAll()
+                    }
                 }
             })
         }
 
         context?.let {
             if (isAlreadyPurchased(it)) {
-                val bannerAdHolder = view.findViewById<FrameLayout>(R.id.bannerAdHolder)
+                val bannerAdHolder = view.findViewById<FrameLayout>(R.id.bannerAdHolder)!!
                 bannerAdHolder.visibility = View.GONE
                 // A purchase clears any loaded ad. The second reloadDownloads below then drops the
                 // placeholder.
                 nativeAd = null
             } else {
-                val bannerAdHolder = view.findViewById<FrameLayout>(R.id.bannerAdHolder)
+                val bannerAdHolder = view.findViewById<FrameLayout>(R.id.bannerAdHolder)!!
                 bannerAdHolder.visibility = View.VISIBLE
                 if (nativeAd == null) {
                     val nativeAdListener = AdListener(this)
                     val id = it.resources.getString(R.string.native_ad_progress)
                     loadNativeAdWithCallback(nativeAdListener, it, id)
                 }
-                val adLayout = view.findViewById<FrameLayout>(R.id.bannerAdLayout)
+                val adLayout = view.findViewById<FrameLayout>(R.id.bannerAdLayout)!!
                 loadBannerAd(adLayout, it)
             }
         }
@@ -281,6 +290,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
             if (downloads.isNotEmpty()) {
                 val down = downloads.get(FIRST_INDEX)
                 downloads.removeAt(FIRST_INDEX)
+                queues.save(activity)
                 reloadDownloads()
             }
             startNextDownload()
@@ -288,17 +298,30 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
     }
 
     fun pauseAll() {
-        if(downloads.isEmpty()){
-            mainActivity.showMessage(R.string.no_item_found)
+        if(downloads.isEmpty() || downloads[FIRST_INDEX].fileName == getString(R.string.download_ad)){
+            mainActivity.showToast(R.string.no_item_found)
         }else{
             DownloadManager.pause()
             requireActivity().runOnUiThread {
                 stopProgressUpdates()
                 paused = true
-                mainActivity.showMessage(R.string.download_paused)
+                mainActivity.showToast(R.string.download_paused)
                 reloadDownloads()
             }
         }
+    }
+
+    /**
+     * The menu's delete all: like a row's delete, for every row at once, after the running
+     * download stops.
+     */
+    fun deleteAll() {
+        DownloadManager.pause()
+        stopProgressUpdates()
+        paused = true
+        downloads.clear()
+        queues.save(activity)
+        reloadDownloads()
     }
 
     /**
@@ -316,7 +339,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                 enqueueDownload(name, type, link)
                 downloads.removeAt(FIRST_INDEX)
                 // The queue must be saved before reloadDownloads, because that call reloads from
-                // DownloadQueues and would otherwise bring the finished item back.
+                // DownloadStore and would otherwise bring the finished item back.
                 queues.save(activity)
                 reloadDownloads()
             }

@@ -13,7 +13,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         DownloadsFragment downloadsFragment = this.fragment;
-        int refreshCode = DownloadsFragment.refreshCode;
         downloadsFragment.reloadDownloads();
     }
 }

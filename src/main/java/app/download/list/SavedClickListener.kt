@@ -4,7 +4,7 @@ import android.view.View
 import com.video.downloader.mp4player.R
 import app.dialog.DialogModel
 import app.dialog.RatingDialog
-import com.drasavik.downloadvideos.downloads.SavedVideo
+import app.download.VideoItem
 
 /**
  * The action codes come from SavedFragment: 0 deletes the selection, 1 shows the list, 2 shows the
@@ -49,7 +49,7 @@ class SavedClickListener(private val action: Int, private val fragment: SavedFra
             3 -> {
                 // Select everything; if everything except ad placeholders was already selected, clear the selection instead
                 var completelySelected = true
-                var videos = ArrayList<SavedVideo>()
+                var videos = ArrayList<VideoItem>()
                 for (video in fragment.savedVideosList) {
                     if (video.selected == false && video.name != fragment.resources.getString(R.string.download_ad)) {
                         completelySelected = false

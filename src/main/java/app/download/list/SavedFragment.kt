@@ -18,17 +18,17 @@ import app.dialog.WaitDialog
 import app.download.list2.SavedVideoGridAdapter
 import app.download.list2.SavedVideoListAdapter
 import app.favorites.FavoriteDbHelper
-import app.storage.CompletedVideos
-import b.f.b.c.a.c0.b_2
+import app.storage.CompletedStore
+import com.google.android.gms.ads.nativead.NativeAd
 import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.downloads.DownloadManager
-import com.drasavik.downloadvideos.downloads.SavedVideo
+import app.download.VideoItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Shows completed downloads as a list or a two-column grid, both built from the same SavedVideo
+ * Shows completed downloads as a list or a two-column grid, both built from the same VideoItem
  * objects, with ad placeholder rows inserted by updateLists.
  */
 class SavedFragment : BaseFragment() {
@@ -54,10 +54,10 @@ class SavedFragment : BaseFragment() {
     }
 
     lateinit var myView: View
-    lateinit var savedVideosList: ArrayList<SavedVideo>
-    lateinit var savedVideosGrid: ArrayList<SavedVideo>
+    lateinit var savedVideosList: ArrayList<VideoItem>
+    lateinit var savedVideosGrid: ArrayList<VideoItem>
     lateinit var favoriteSQLite: FavoriteDbHelper
-    lateinit var favoriteList: ArrayList<SavedVideo>
+    lateinit var favoriteList: ArrayList<VideoItem>
     lateinit var recyclerViewSavedList: RecyclerView
     lateinit var recyclerViewSavedGrid: RecyclerView
     lateinit var selectAllIcon: ImageView
@@ -68,11 +68,12 @@ class SavedFragment : BaseFragment() {
     lateinit var emptyImage: LinearLayout
     lateinit var savedAdaptorList: SavedVideoListAdapter
     lateinit var savedAdaptorGrid: SavedVideoGridAdapter
-    lateinit var completedVideos: CompletedVideos
+    lateinit var completedVideos: CompletedStore
     lateinit var deleteDialog: RatingDialog
     lateinit var progressDialog: WaitDialog
     var lastPosition = 0
-    var nativeAd: b_2? = null
+    @JvmField
+    var nativeAd: NativeAd? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -90,13 +91,13 @@ class SavedFragment : BaseFragment() {
         // unset.
         val context = context ?: return
 
-        recyclerViewSavedList = myView.findViewById(R.id.downloadsRecyclerview)
-        recyclerViewSavedGrid = myView.findViewById(R.id.downloadsRecyclerviewGrid)
-        emptyImage = myView.findViewById(R.id.emptyImageDownloads)
-        listViewIcon = myView.findViewById(R.id.moreDownload1)
-        gridViewIcon = myView.findViewById(R.id.moreDownload2)
-        deleteAllIcon = myView.findViewById(R.id.moreDownload3)
-        selectAllIcon = myView.findViewById(R.id.moreDownload4)
+        recyclerViewSavedList = myView.findViewById(R.id.downloadsRecyclerview)!!
+        recyclerViewSavedGrid = myView.findViewById(R.id.downloadsRecyclerviewGrid)!!
+        emptyImage = myView.findViewById(R.id.emptyImageDownloads)!!
+        listViewIcon = myView.findViewById(R.id.moreDownload1)!!
+        gridViewIcon = myView.findViewById(R.id.moreDownload2)!!
+        deleteAllIcon = myView.findViewById(R.id.moreDownload3)!!
+        selectAllIcon = myView.findViewById(R.id.moreDownload4)!!
 
         favoriteSQLite = FavoriteDbHelper(context)
 
@@ -126,10 +127,10 @@ class SavedFragment : BaseFragment() {
         reloadVideos()
 
         if (isAlreadyPurchased(context)) {
-            requireView().findViewById<FrameLayout>(R.id.bannerAdHolder).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.bannerAdHolder)!!.visibility = View.GONE
             nativeAd = null
         } else {
-            requireView().findViewById<FrameLayout>(R.id.bannerAdHolder).visibility = View.VISIBLE
+            requireView().findViewById<FrameLayout>(R.id.bannerAdHolder)!!.visibility = View.VISIBLE
             // A native ad is requested only when none is held yet.
             if (nativeAd == null) {
                 val listener = AdLoadListener(this)
@@ -137,7 +138,7 @@ class SavedFragment : BaseFragment() {
                 loadNativeAdWithCallback(listener, context, body)
             }
 
-            val adView = requireView().findViewById<FrameLayout>(R.id.bannerAdLayout)
+            val adView = requireView().findViewById<FrameLayout>(R.id.bannerAdLayout)!!
             loadBannerAd(adView, context)
         }
 
@@ -152,8 +153,8 @@ class SavedFragment : BaseFragment() {
      * Placeholders are recognised only by this name. updateLists and select-all treat any item
      * with this name as a placeholder.
      */
-    fun createAdPlaceholder(): SavedVideo {
-        val adPlaceholder = SavedVideo()
+    fun createAdPlaceholder(): VideoItem {
+        val adPlaceholder = VideoItem()
         adPlaceholder.name = getMainActivity()!!.resources.getString(R.string.download_ad)
         return adPlaceholder
     }
@@ -189,14 +190,14 @@ class SavedFragment : BaseFragment() {
      */
     fun reloadVideos() {
         favoriteList = favoriteSQLite.loadFavorites()
-        completedVideos = CompletedVideos.load(activity)
-        val completedVideoStore = CompletedVideos()
-        savedVideosList = completedVideos.items as ArrayList<SavedVideo>
+        completedVideos = CompletedStore.load(activity)
+        val completedVideoStore = CompletedStore()
+        savedVideosList = completedVideos.items as ArrayList<VideoItem>
         // Both fields point to one list until they are reassigned below.
         savedVideosGrid = savedVideosList
 
-        val partialList = ArrayList<SavedVideo>()
-        val partialGrid = ArrayList<SavedVideo>()
+        val partialList = ArrayList<VideoItem>()
+        val partialGrid = ArrayList<VideoItem>()
 
         val downloadDirectory = DownloadManager.getDownloadDirectory()
 
@@ -206,7 +207,7 @@ class SavedFragment : BaseFragment() {
                 val fileLocation = File(downloadDirectory, video.name)
                 if (fileLocation.exists()) {
                     partialList.add(video)
-                    val completedVideoItem = SavedVideo()
+                    val completedVideoItem = VideoItem()
                     completedVideoItem.name = video.name
                     completedVideoItem.link = video.link
                     completedVideoStore.items.add(completedVideoItem)
@@ -221,12 +222,12 @@ class SavedFragment : BaseFragment() {
                 }
             }
         }
-        // The two filtered lists are separate but share the same SavedVideo objects, so selection
+        // The two filtered lists are separate but share the same VideoItem objects, so selection
         // flags are shared between list and grid.
         savedVideosList = partialList
         savedVideosGrid = partialGrid
         completedVideoStore.save(context)
-        completedVideos = CompletedVideos.load(context)
+        completedVideos = CompletedStore.load(context)
     }
 
     fun updateLists() {
@@ -253,9 +254,9 @@ class SavedFragment : BaseFragment() {
         // gives size 1, so the empty image is shown.
         emptyImage.visibility = if (savedVideosList.size == if (isAdFirst) 1 else 0) View.VISIBLE else View.GONE
 
-        savedAdaptorList.setVideos(savedVideosList)
-        savedAdaptorList.setFavorites(favoriteList)
-        savedAdaptorList.setAd(nativeAd)
+        savedAdaptorList.savedVideosList = savedVideosList
+        savedAdaptorList.favoriteVideos = favoriteList
+        savedAdaptorList.nativeAd = nativeAd
         savedAdaptorList.notifyDataSetChanged()
 
         i = 0
@@ -276,8 +277,8 @@ class SavedFragment : BaseFragment() {
                 savedVideosGrid.add(2, createAdPlaceholder())
             }
         }
-        savedAdaptorGrid.setVideos(savedVideosGrid)
-        savedAdaptorGrid.setAd(nativeAd)
+        savedAdaptorGrid.savedVideosList = savedVideosGrid
+        savedAdaptorGrid.nativeAd = nativeAd
         savedAdaptorGrid.notifyDataSetChanged()
 
         selectedCount = 0
@@ -301,7 +302,7 @@ class SavedFragment : BaseFragment() {
 
     /**
      * Deletes files from index to the end, one call per item, so recursion depth equals the number
-     * of items. Each element must be a SavedVideo.
+     * of items. Each element must be a VideoItem.
      */
     suspend fun deleteIndexVideo(index: Int, videos: ArrayList<Any>) {
         if (index == videos.size) {
@@ -314,13 +315,13 @@ class SavedFragment : BaseFragment() {
             }
             return
         } else {
-            val message = "Deleting ${(videos[index] as SavedVideo).name} ..."
+            val message = "Deleting ${(videos[index] as VideoItem).name} ..."
             withContext(Dispatchers.Main) {
                 progressDialog.showMessage(message)
             }
             val downloadDirectory = DownloadManager.getDownloadDirectory()
             if (downloadDirectory != null) {
-                val videoLocation = File(downloadDirectory, (videos[index] as SavedVideo).name)
+                val videoLocation = File(downloadDirectory, (videos[index] as VideoItem).name)
                 // A missing file is skipped. The delete result is not checked, so a file that
                 // remains is kept by the next reload.
                 if (videoLocation.exists()) {

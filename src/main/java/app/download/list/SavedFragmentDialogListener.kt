@@ -2,7 +2,7 @@ package app.download.list
 
 import app.dialog.DialogCallback
 import app.dialog.DialogModel
-import app.download.SavedVideo
+import app.download.VideoItem
 import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.downloads.DownloadManager
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +14,8 @@ class SavedFragmentDialogListener(private val fragment: SavedFragment) : DialogC
     override fun onPositive(dialogModel: DialogModel) {
         if (dialogModel.operation == fragment.resources.getInteger(R.integer.delete1SavedVideo)) {
 
-            val videoItemm = dialogModel.operations[0] as SavedVideo
-            val folder = DownloadManager.downloadFolder()
+            val videoItemm = dialogModel.operations[0] as VideoItem
+            val folder = DownloadManager.getDownloadDirectory()
             // A missing download folder is reported with the same message as a missing file.
             if(folder != null){
                 val fileToDelete = File(folder, videoItemm.name)
@@ -24,30 +24,30 @@ class SavedFragmentDialogListener(private val fragment: SavedFragment) : DialogC
                     // The lists are reloaded only when the file was actually removed. A failed
                     // delete leaves the shown items as they were.
                     if (deleted) {
-                        fragment.getMainActivity().showMessage(R.string.file_deleted_successfully)
+                        fragment.getMainActivity().showToast(R.string.file_deleted_successfully)
                         fragment.reloadVideos()
                         fragment.updateLists()
                     } else {
-                        fragment.getMainActivity().showMessage(R.string.delete_failed)
+                        fragment.getMainActivity().showToast(R.string.delete_failed)
                     }
                 } else {
-                    fragment.getMainActivity().showMessage(R.string.file_not_found)
+                    fragment.getMainActivity().showToast(R.string.file_not_found)
                 }
             }else{
-                fragment.getMainActivity().showMessage(R.string.file_not_found)
+                fragment.getMainActivity().showToast(R.string.file_not_found)
             }
 
         }else if (dialogModel.operation == fragment.resources.getInteger(R.integer.deleteMultipleSavedVideo)) {
-            // lastPosition is reset so deleteVideoAt begins at the first selected item. The
+            // lastPosition is reset so deleteIndexVideo begins at the first selected item. The
             // deletion itself runs on an IO coroutine rather than the main thread.
             fragment.lastPosition = 0
             CoroutineScope(Dispatchers.IO).launch {
-                fragment.deleteVideoAt(fragment.lastPosition, dialogModel.operations)
+                fragment.deleteIndexVideo(fragment.lastPosition, dialogModel.operations)
             }
         }
     }
 
     override fun onNegative(dialogModel: DialogModel) {
-        fragment.customDialog.dismiss()
+        fragment.deleteDialog.dismiss()
     }
 }

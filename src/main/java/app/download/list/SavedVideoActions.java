@@ -19,7 +19,7 @@ import com.drasavik.downloadvideos.downloads.DownloadManager;
 import com.drasavik.downloadvideos.main.MainActivity;
 import com.drasavik.downloadvideos.videoplayer.VideoPlayerActivity;
 
-import j.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -114,33 +114,33 @@ public final class SavedVideoActions implements DownloadItemActions {
     @Override
     public void onPlay(int i, VideoItem videoItem) {
         Intrinsics.checkNotNullParameter(videoItem, "video");
-        String folder = DownloadManager.getDownloadFolder();
+        String folder = DownloadManager.getDownloadDirectory();
         // With no download folder, nothing happens.
         if (folder != null) {
             File file = new File(folder, videoItem.name);
-            Intent intent = new Intent(this.host.r(), VideoPlayerActivity.class);
+            Intent intent = new Intent(this.host.getContext(), VideoPlayerActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             // The extra key is spelled "Video_tittle" and must stay that way to be read back.
             intent.putExtra("Video_tittle", file.getName());
             intent.putExtra("activity", "saved");
-            this.host.L0(intent);
+            this.host.startActivity(intent);
         }
     }
 
     @Override
     public void onShare(int i, VideoItem videoItem) {
         Intrinsics.checkNotNullParameter(videoItem, "video");
-        String folder = DownloadManager.getDownloadFolder();
+        String folder = DownloadManager.getDownloadDirectory();
         if (folder != null) {
             File file = new File(folder, videoItem.name);
-            m_2 fragment = this.host;
+            Fragment fragment = this.host;
             Objects.requireNonNull(fragment);
             Intrinsics.checkNotNullParameter(file, "file");
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
-                Context context = fragment.r();
+                Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
-                Context context2 = fragment.r();
+                Context context2 = fragment.getContext();
                 Intrinsics.checkNotNull(context2);
                 Intrinsics.checkNotNullExpressionValue(context2, "context!!");
                 Context applicationContext = context2.getApplicationContext();
@@ -156,7 +156,7 @@ public final class SavedVideoActions implements DownloadItemActions {
                 intent.addFlags(1);
                 // Any failure, such as a file outside the provider's paths, ends silently with no
                 // chooser.
-                fragment.L0(Intent.createChooser(intent, "Share Video"));
+                fragment.startActivity(Intent.createChooser(intent, "Share Video"));
             } catch (Exception unused) {
             }
         }
@@ -172,14 +172,14 @@ public final class SavedVideoActions implements DownloadItemActions {
         Intrinsics.checkNotNullExpressionValue(mainActivity, "mainActivity");
         Objects.requireNonNull(this.host);
         SavedFragmentDialogListener dialogListener = new SavedFragmentDialogListener(this.host);
-        String string = this.host.H().getString(R.string.delete_single_item);
+        String string = this.host.getResources().getString(R.string.delete_single_item);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.delete_single_item)");
-        this.host.customDialog = new RatingDialog(new DialogModel(mainActivity, dialogListener, string, R.drawable.ic_delete_dialog_icon, this.host.H().getInteger(R.integer.delete1SavedVideo), arrayList));
-        Dialog dialog = this.host.customDialog;
+        this.host.deleteDialog = new RatingDialog(new DialogModel(mainActivity, dialogListener, string, R.drawable.ic_delete_dialog_icon, this.host.getResources().getInteger(R.integer.delete1SavedVideo), arrayList));
+        Dialog dialog = this.host.deleteDialog;
         if (dialog != null) {
             dialog.show();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("deleteDialog");
             throw null;
         }
     }

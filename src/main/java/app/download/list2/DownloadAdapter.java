@@ -18,10 +18,9 @@ import app.actions.AdHelpersKt;
 import app.dialog.RatingDialog;
 import app.download.DownloadItem;
 
-import b.e.a.Glide;
-import b.e.a.RequestBuilder;
-import b.f.b.c.a.c0.NativeAd;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
@@ -29,8 +28,9 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import m.m.b.Intrinsics;
-import m.o.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Binds each DownloadItem to a download_item row: thumbnail, title, size and progress text, the
@@ -125,18 +125,18 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         String str = context.getResources().getString(R.string.dailymotion_url) + "/";
         Intrinsics.checkExpressionValueIsNotNull(video.page, "video.page");
 
-        if (m.r.StringsKt.startsWith(video.page, str, true)) {
+        if (StringsKt.startsWith(video.page, str, true)) {
             StringBuilder sb = new StringBuilder();
             String str2 = video.page;
             Intrinsics.checkExpressionValueIsNotNull(str2, "video.page");
             // Kotlin IntRange is inclusive, so this keeps the whole prefix including its slash.
             // The next piece starts again at that slash. With prefix "ab/" and page "ab/v/x" the
             // result is "ab/thumbnail/v/x".
-            sb.append(m.r.StringsKt.substring(str2, new IntRange(0, str.length() - 1)));
+            sb.append(StringsKt.substring(str2, new IntRange(0, str.length() - 1)));
             sb.append("thumbnail");
             String str3 = video.page;
             Intrinsics.checkExpressionValueIsNotNull(str3, "video.page");
-            sb.append(m.r.StringsKt.substring(str3, new IntRange(str.length() - 1, video.page.length() - 1)));
+            sb.append(StringsKt.substring(str3, new IntRange(str.length() - 1, video.page.length() - 1)));
             dailyMotionThumbnailLink = sb.toString();
         } else {
             // Pages that do not match load the thumbnail straight from video.link.

@@ -16,7 +16,7 @@ import com.video.downloader.mp4player.R;
 
 import java.util.List;
 
-import m.m.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the VideoEntry items found on a page, each showing quality, size and a selection mark. A
@@ -80,9 +80,9 @@ public final class FoundVideoAdapter extends RecyclerView.Adapter {
        textView.setText(video.quality);
 
        String videoLength = "";
-       // Here url holds the size as a decimal byte count. Long.parseLong throws
-       // NumberFormatException if it holds other text.
-       if(video.url != null) {
+       // size holds a decimal byte count. Long.parseLong throws NumberFormatException if it holds
+       // other text.
+       if(video.size != null) {
            View itemView2 = foundViewHolder.itemView;
            Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
            ImageView imageView = (ImageView)itemView2.findViewById(R.id.notFoundIcon);
@@ -95,8 +95,8 @@ public final class FoundVideoAdapter extends RecyclerView.Adapter {
            Intrinsics.checkExpressionValueIsNotNull(videoSizeView, "itemView.foundVideoSize");
            videoSizeView.setVisibility(0);
 
-           Intrinsics.checkExpressionValueIsNotNull(video.url, "video.size");
-           videoLength = Formatter.formatShortFileSize(context, Long.parseLong(video.url));
+           Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
+           videoLength = Formatter.formatShortFileSize(context, Long.parseLong(video.size));
            View itemView4 = foundViewHolder.itemView;
            Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
            TextView foundVideoSize = (TextView)itemView4.findViewById(R.id.foundVideoSize);

@@ -8,7 +8,7 @@ import app.download.VideoItem;
 
 import com.video.downloader.mp4player.R;
 
-import m.m.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by the play, delete and share buttons of a grid row. It works out which one

@@ -14,9 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.actions.AdHelpersKt;
 import app.download.DownloadItemActions;
 import app.download.VideoItem;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
@@ -33,7 +37,7 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
     public Context context;
     public DownloadItemActions clickListener;
     public ArrayList<VideoItem> savedVideosList = new ArrayList<>();
-    public b.f.b.c.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public SavedVideoGridAdapter(DownloadItemActions iSavedClick1, Context context1) {
         this.clickListener = iSavedClick1;
@@ -62,7 +66,7 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
         // Each button gets its own listener holding the position and video from this bind, so
         // callbacks report the index the row had when it was bound.
         DownloadItemActions iSavedClick = this.clickListener;
-        b.f.b.c.a.c0.b_2 nativeAd = this.nativeAd;
+        NativeAd nativeAd = this.nativeAd;
         int savedVideosSize = this.getItemCount();
         ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
         ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
@@ -96,7 +100,7 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
                     ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
                     String size = Formatter.formatFileSize(context, vid_file.length());
                     ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText(size);
-                    ((b.e.a.h_2) b.e.a.b_2.d(context).l(vid_file.getAbsolutePath()).h(R.drawable.main_logo)).w((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+                    ((RequestBuilder) Glide.with(context).load(vid_file.getAbsolutePath()).placeholder(R.drawable.main_logo)).into((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
                 }
             }
         }

@@ -5,21 +5,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClosed() {
-    }
-
-    public void onAdFailedToLoad(LoadAdError error) {
-    }
-
-    public void onAdOpened() {
-    }
-
     public void onAdLoaded() {
     }
 
-    public void onAdClicked() {
-    }
-
-    public void onAdImpression() {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.BaseVideoList;
-import app.video.downloader.browser.VideoData;
+import app.browser.VideoResponse;
 import app.download.DownloadClickListener;
 import app.download.VideoSelectListener;
 import app.download.list2.FoundVideoAdapter;
@@ -18,12 +18,13 @@ import app.storage.CompletedStore;
 import app.storage.DownloadStore;
 import app.actions.AdHelpersKt;
 
-import b.e.a.h_2;
-
+import com.bumptech.glide.Glide;
 import com.video.downloader.mp4player.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
 
 /**
  * Lists the videos found for the page and lets the user pick one. Every exit path sets result 0
@@ -33,20 +34,20 @@ public final class DownloadActivity extends AppCompatActivity {
     public CompletedStore completedVideos;
     public DownloadStore downloadQueues;
     public FoundVideoAdapter foundVideoAdapter;
-    public ArrayList<BaseVideoList.VideoEntry> downloadVideos = new ArrayList<>();
-    public int selectedPosition;
+    public ArrayList<BaseVideoList.VideoEntry> videoList = new ArrayList<>();
+    public int checkedItem;
     /**
      * Raw map from boxed view id to View, filled by findViewCached.
      */
     public HashMap viewCache;
-    public VideoData videoData;
+    public VideoResponse videoData;
 
 
     public final void refreshFoundVideos() {
         FoundVideoAdapter adapter = this.foundVideoAdapter;
-        // The adapter gets this same list, not a copy, so later edits to downloadVideos show after
+        // The adapter gets this same list, not a copy, so later edits to videoList show after
         // a notify.
-        adapter.downloadVideoList = this.downloadVideos;
+        adapter.foundVideos = this.videoList;
         adapter.notifyDataSetChanged();
     }
 
@@ -96,17 +97,17 @@ public final class DownloadActivity extends AppCompatActivity {
                     }
                 }
 
-                video.selected = false;
-                this.downloadVideos.add(video);
+                video.hidden = false;
+                this.videoList.add(video);
             }
 
             // Requires at least one found video. On an empty list, get(0) throws.
-            this.downloadVideos.get(0).selected = true;
-            this.selectedPosition = 0;
+            this.videoList.get(0).hidden = true;
+            this.checkedItem = 0;
             this.refreshFoundVideos();
             TextView titleView = (TextView)this.findViewCached(R.id.foundVideoTitle);
-            // Entries are added by reference, so this is the same object as downloadVideos.get(0).
-            titleView.setText(this.videoData.videos.get(0).title);
+            // Entries are added by reference, so this is the same object as videoList.get(0).
+            titleView.setText(this.videoData.videos.get(0).name);
             BaseVideoList.VideoEntry video = this.videoData.videos.get(0);
             String thumbnailUrl;
             if (this.isDailymotionVideo(video)) {
@@ -117,7 +118,7 @@ public final class DownloadActivity extends AppCompatActivity {
             } else {
                 thumbnailUrl = video.link;
             }
-            ((h_2) b.e.a.b_2.b(this).t.c(this).l(thumbnailUrl).h(R.drawable.main_logo)).w((ImageView)this.findViewCached(R.id.foundVideoThumbnail));
+            Glide.with(this).load(thumbnailUrl).placeholder(R.drawable.main_logo).into((ImageView)this.findViewCached(R.id.foundVideoThumbnail));
         } else {
             String message = this.getResources().getString(R.string.no_video_found);
             AdHelpersKt.showMessage(this, message);
@@ -176,7 +177,7 @@ public final class DownloadActivity extends AppCompatActivity {
         // step.
         String prefix = this.getResources().getString(R.string.dailymotion_url) + "/";
         String page = video.page;
-        return m.r.c.a(page, prefix, true);
+        return StringsKt.startsWith(page, prefix, true);
     }
 
     @Override

@@ -19,21 +19,23 @@ import app.history.VisitedPage;
 
 import com.video.downloader.mp4player.R;
 
-import h.a.a0;
-import h.a.o0;
-import h.a.t0;
-
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.m.b.e;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * History screen. It lists visited pages from HistoryDbHelper and has clear-all and back buttons.
  */
-public final class HistoryActivityNew extends j_2 {
+public final class HistoryActivityNew extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public ArrayList<VisitedPage> visitedPages;
     public HistoryDbHelper historyDatabase;
@@ -51,30 +53,30 @@ public final class HistoryActivityNew extends j_2 {
         this.visitedPages = new ArrayList();
         this.historyAdaptor = new HistoryAdapter(new HistoryItemCallback(this), this.visitedPages);
         RecyclerView historyList = (RecyclerView) this.findCachedViewById(R.id.historyRecyclerViewNew);
-        e.c(historyList, "historyRecyclerViewNew");
+        Intrinsics.checkNotNullExpressionValue(historyList, "historyRecyclerViewNew");
         HistoryAdapter adapter = this.historyAdaptor;
         if (adapter == null) {
-            e.f("historyAdaptor");
+            Intrinsics.throwUninitializedPropertyAccessException("historyAdaptor");
         }
         historyList.setAdapter(adapter);
         // History loads in a coroutine launched after the adapter is attached to the RecyclerView.
         // HistoryErrorHandler is registered on the returned job as its completion handler.
-        o0 loadJob = AdHelpersKt.launch(AdHelpersKt.coroutineScope(a0.a), null, null, new LoadHistoryCoroutine(this, null), 3, null);
+        Job loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadHistoryCoroutine(this, null));
         HistoryErrorHandler completionHandler = new HistoryErrorHandler(this);
-        ((t0) loadJob).z(false, true, completionHandler);
+        loadJob.invokeOnCompletion(completionHandler);
 
         ((ImageView) this.findCachedViewById(R.id.clearAllHistory)).setOnClickListener(new HistoryClickListener(0, this));
         ((ImageView) this.findCachedViewById(R.id.backButtonHistory)).setOnClickListener(new HistoryClickListener(1, this));
     }
 
     /**
-     * Static accessor that lets other classes reach visitedPages. It calls e.f when the field is
+     * Static accessor that lets other classes reach visitedPages. It throws when the field is
      * still null.
      */
-    public static final ArrayList access$getVisitedPages$p(HistoryActivityNew activity) {
+    public static final ArrayList getVisitedPages(HistoryActivityNew activity) {
         ArrayList pages = activity.visitedPages;
         if (pages == null) {
-            e.f("visitedPages");
+            Intrinsics.throwUninitializedPropertyAccessException("visitedPages");
         }
 
         return pages;
@@ -113,11 +115,11 @@ public final class HistoryActivityNew extends j_2 {
         // this screen was paused hides the banner on return.
         if (AdHelpersKt.isAlreadyPurchased(this)) {
             FrameLayout bannerHolder = (FrameLayout) this.findCachedViewById(R.id.bannerAdHolder);
-            e.c(bannerHolder, "bannerAdHolder");
+            Intrinsics.checkNotNullExpressionValue(bannerHolder, "bannerAdHolder");
             bannerHolder.setVisibility(View.GONE);
         } else {
             FrameLayout bannerLayout = (FrameLayout) this.findCachedViewById(R.id.bannerAdLayout);
-            e.c(bannerLayout, "bannerAdLayout");
+            Intrinsics.checkNotNullExpressionValue(bannerLayout, "bannerAdLayout");
             AdHelpersKt.loadBannerAd(bannerLayout, this);
         }
     }

@@ -11,11 +11,11 @@ import com.video.downloader.mp4player.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both history buttons, and index picks the action. 0 opens the
- * clear-history confirmation and 1 calls t_2.a() on the activity.
+ * clear-history confirmation and 1 calls onBackPressed() on the activity.
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int index;
@@ -37,7 +37,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 Objects.requireNonNull(historyActivity);
                 HistoryClearListener clearListener = new HistoryClearListener(historyActivity);
                 String clearHistoryMessage = ((HistoryActivityNew) this.activity).getResources().getString(R.string.clear_history_message);
-                e.c(clearHistoryMessage, "resources.getString(resourceId)");
+                Intrinsics.checkNotNullExpressionValue(clearHistoryMessage, "resources.getString(resourceId)");
                 // The operation id comes from the clearBrowserHistoryOp integer resource, the same
                 // id SettingActivity uses for its clear-history dialog.
                 DialogModel dialogModel = new DialogModel(historyActivity, clearListener, clearHistoryMessage, R.drawable.ic_delete_dialog_icon, ((HistoryActivityNew) this.activity).getResources().getInteger(R.integer.clearBrowserHistoryOp), new ArrayList());
@@ -47,13 +47,13 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // previous one.
                 RatingDialog dialog = ((HistoryActivityNew) this.activity).customDialog;
                 if (dialog == null) {
-                    e.f("customDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 }
 
                 dialog.show();
                 break;
             case 1:
-                ((HistoryActivityNew) this.activity).t_2.a();
+                ((HistoryActivityNew) this.activity).onBackPressed();
                 break;
             default:
                 throw null;

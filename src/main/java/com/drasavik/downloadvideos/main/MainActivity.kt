@@ -31,7 +31,6 @@ import androidx.fragment.app.commit
 import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.InterstitialAdManager
-import app.actions.createCoroutineScope
 import app.actions.hideKeyboard
 import app.actions.isAlreadyPurchased
 import app.actions.loadNativeAd
@@ -74,52 +73,59 @@ import app.sites.SiteAdapter
 import app.sites.SiteModel
 import app.tutorial.TutorialPrefs
 
-import b.f.b.c.a.c0.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 import com.google.android.material.tabs.TabLayout
 import com.skydoves.powermenu.CustomPowerMenu
+import com.skydoves.powermenu.MenuBaseAdapter
 import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.whatsapp.WhatsappActivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Listener {
     var initialUri: Uri? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField
     val tabItems = arrayListOf(
         HomeTab("Home", R.drawable.ic_home_s_n, R.drawable.ic_home_us_n),
         HomeTab("Progress", R.drawable.ic_progress_s_n, R.drawable.ic_progress_us_n),
         HomeTab("Saved", R.drawable.ic_saved_s_n, R.drawable.ic_saved_us_n),
         HomeTab("Favorites", R.drawable.ic_favorite_s_n, R.drawable.ic_favorite_us_n)
     )
-    private lateinit var browserWindowManager: BrowserManager
-    private lateinit var customDialog: RatingDialog
-    private lateinit var bookmarkDbHelper: BookmarkDatabaseHelper
+    lateinit var browserWindowManager: BrowserManager
+    lateinit var customDialog: RatingDialog
+    lateinit var bookmarkDbHelper: BookmarkDatabaseHelper
     private lateinit var tabsAdaptor: TabsAdapter
-    private lateinit var bookmarksAdaptor: HistoryAdapter
+    lateinit var bookmarksAdaptor: HistoryAdapter
     private lateinit var downloadsFragment: DownloadsFragment
     private lateinit var savedFragment: SavedFragment
     private lateinit var favoritesFragment: FavoritesFragment
     private lateinit var progressDialog: WaitDialog
-    private lateinit var rateUsDialogNew: RateUsDialog
-    private lateinit var browserPowerMenu: CustomPowerMenu<PopupMenuModel, b.h.a.c<PopupMenuModel>>
-    private lateinit var morePowerMenu: CustomPowerMenu<PopupMenuModel, b.h.a.c<PopupMenuModel>>
-    private lateinit var mainPrefs: SharedPreferences
-    private lateinit var tabFragmentAdaptor: TabAdapter
+    lateinit var rateUsDialogNew: RateUsDialog
+    lateinit var browserPowerMenu: CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>>
+    lateinit var morePowerMenu: CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>>
+    lateinit var mainPrefs: SharedPreferences
+    lateinit var tabFragmentAdaptor: TabAdapter
 
-    private val defaultTabIndex: Int = 0
-    private var bookmarks: ArrayList<HistoryItem> = arrayListOf()
-    private var defaultTitle: String = ""
-    private var exitNativeAd: b_2? = null
-    private var alreadyRated: Boolean = false
+    @JvmField
+    var bookmarks: ArrayList<HistoryItem> = arrayListOf()
+    @JvmField
+    var defaultTitle: String = ""
+    @JvmField
+    var exitNativeAd: NativeAd? = null
+    @JvmField
+    var alreadyRated: Boolean = false
+    private val viewCache = HashMap<Int, View?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.home)
 
-        findViewById<EditText>(R.id.web).setOnEditorActionListener(UrlEditorActionListener(this))
-        findViewById<EditText>(R.id.urlBox).setOnEditorActionListener(
+        findViewById<EditText>(R.id.web)!!.setOnEditorActionListener(UrlEditorActionListener(this))
+        findViewById<EditText>(R.id.urlBox)!!.setOnEditorActionListener(
             SearchEditorActionListener(this)
         )
         browserWindowManager = BrowserManager()
@@ -133,7 +139,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         savedFragment = SavedFragment()
         favoritesFragment = FavoritesFragment()
 
-        findViewById<RecyclerView>(R.id.homeSites).adapter =
+        findViewById<RecyclerView>(R.id.homeSites)!!.adapter =
             SiteAdapter(this, SiteSelectListener(this))
         browserPowerMenu = PopupMenuHelper.createPowerMenu(
             this, resources.getInteger(R.integer.menu_browser), R.layout.more_icon_items
@@ -149,39 +155,39 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
         TutorialPrefs(this)
 
-        findViewById<ImageView>(R.id.menuIcon).setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.menuIcon2).setOnClickListener(DrawerClickListener(this, false))
-        findViewById<TextView>(R.id.goToHomeDrawer)
+        findViewById<ImageView>(R.id.menuIcon)!!.setOnClickListener(DrawerClickListener(this, false))
+        findViewById<ImageView>(R.id.menuIcon2)!!.setOnClickListener(DrawerClickListener(this, false))
+        findViewById<TextView>(R.id.goToHomeDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<TextView>(R.id.privacyPolicyDrawer)
+        findViewById<TextView>(R.id.privacyPolicyDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<TextView>(R.id.shareAppDrawer)
+        findViewById<TextView>(R.id.shareAppDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<TextView>(R.id.goToSavedDrawer)
+        findViewById<TextView>(R.id.goToSavedDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<TextView>(R.id.rateUsDrawer)
+        findViewById<TextView>(R.id.rateUsDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<TextView>(R.id.settingsDrawer)
+        findViewById<TextView>(R.id.settingsDrawer)!!
             .setOnClickListener(DrawerClickListener(this, true))
-        findViewById<ImageView>(R.id.goToSubscriptionMain)
+        findViewById<ImageView>(R.id.goToSubscriptionMain)!!
             .setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.deleteAllBookmarks)
+        findViewById<ImageView>(R.id.deleteAllBookmarks)!!
             .setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.moreIconMain)
+        findViewById<ImageView>(R.id.moreIconMain)!!
             .setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.rateUsMain)
+        findViewById<ImageView>(R.id.rateUsMain)!!
             .setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.goButton).setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.goButton2).setOnClickListener(DrawerClickListener(this, false))
-        findViewById<ImageView>(R.id.moreIcon2).setOnClickListener(DrawerClickListener(this, false))
+        findViewById<ImageView>(R.id.goButton)!!.setOnClickListener(DrawerClickListener(this, false))
+        findViewById<ImageView>(R.id.goButton2)!!.setOnClickListener(DrawerClickListener(this, false))
+        findViewById<ImageView>(R.id.moreIcon2)!!.setOnClickListener(DrawerClickListener(this, false))
         bookmarkDbHelper = BookmarkDatabaseHelper(this).apply {
-            deleteListener = BookmarkDeleteListener(this@MainActivity)
+            oidListener = BookmarkDeleteListener(this@MainActivity)
         }
 
         bookmarks = arrayListOf()
         bookmarksAdaptor =
             HistoryAdapter(BookmarkActionListener(this), arrayListOf())
-        findViewById<RecyclerView>(R.id.bookmarkRecyclerView).adapter = bookmarksAdaptor
+        findViewById<RecyclerView>(R.id.bookmarkRecyclerView)!!.adapter = bookmarksAdaptor
         loadBookmarks()
 
         tabsAdaptor =
@@ -200,10 +206,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
 
         if (isAlreadyPurchased(this)) {
-            findViewById<FrameLayout>(R.id.mainNativeAdLayoutHolder).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.mainNativeAdLayoutHolder)!!.visibility = View.GONE
         } else {
             loadNativeAd(
-                this, findViewById(R.id.mainNativeAdLayoutHolder), R.layout.native_ad_layout_main,
+                this, findViewById<FrameLayout>(R.id.mainNativeAdLayoutHolder)!!, R.layout.native_ad_layout_main,
                 resources.getString(R.string.native_ad_home)
             )
         }
@@ -216,45 +222,45 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                 .toString()
         alreadyRated = mainPrefs.getBoolean("alreadyRated", false)
         if (isAlreadyPurchased(this)) {
-            findViewById<ImageView>(R.id.goToSubscriptionMain).visibility = View.GONE
+            findViewById<ImageView>(R.id.goToSubscriptionMain)!!.visibility = View.GONE
         }
         // addTab's second argument is read before the tab is added, so tabCount is 0 only for this
         // first call; Home is the only tab created selected, and the next three see counts 1, 2
         // and 3.
-        findViewById<TabLayout>(R.id.tabLayout).addTab(
-            findViewById<TabLayout>(R.id.tabLayout).newTab()
+        findViewById<TabLayout>(R.id.tabLayout)!!.addTab(
+            findViewById<TabLayout>(R.id.tabLayout)!!.newTab()
                 .also {
                     it.customView = createTabView(
                         R.drawable.ic_home_selected_new, true
                     )
-                }, findViewById<TabLayout>(R.id.tabLayout).tabCount == 0
+                }, findViewById<TabLayout>(R.id.tabLayout)!!.tabCount == 0
         )
-        findViewById<TabLayout>(R.id.tabLayout).addTab(
-            findViewById<TabLayout>(R.id.tabLayout).newTab()
+        findViewById<TabLayout>(R.id.tabLayout)!!.addTab(
+            findViewById<TabLayout>(R.id.tabLayout)!!.newTab()
                 .also {
                     it.customView = createTabView(
                         R.drawable.ic_progress_un_selected_new, false
                     )
-                }, findViewById<TabLayout>(R.id.tabLayout).tabCount == 0
+                }, findViewById<TabLayout>(R.id.tabLayout)!!.tabCount == 0
         )
-        findViewById<TabLayout>(R.id.tabLayout).addTab(
-            findViewById<TabLayout>(R.id.tabLayout).newTab()
+        findViewById<TabLayout>(R.id.tabLayout)!!.addTab(
+            findViewById<TabLayout>(R.id.tabLayout)!!.newTab()
                 .also {
                     it.customView = createTabView(
                         R.drawable.ic_download_un_selected_new, false
                     )
-                }, findViewById<TabLayout>(R.id.tabLayout).tabCount == 0
+                }, findViewById<TabLayout>(R.id.tabLayout)!!.tabCount == 0
         )
-        findViewById<TabLayout>(R.id.tabLayout).addTab(
-            findViewById<TabLayout>(R.id.tabLayout).newTab()
+        findViewById<TabLayout>(R.id.tabLayout)!!.addTab(
+            findViewById<TabLayout>(R.id.tabLayout)!!.newTab()
                 .also {
                     it.customView = createTabView(
                         R.drawable.ic_favorite_un_selected_new, false
                     )
-                }, findViewById<TabLayout>(R.id.tabLayout).tabCount == 0
+                }, findViewById<TabLayout>(R.id.tabLayout)!!.tabCount == 0
         )
 
-        findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(
+        findViewById<TabLayout>(R.id.tabLayout)!!.addOnTabSelectedListener(
             TabSelectionListener(this)
         )
 
@@ -263,7 +269,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         // download, 0 on back).
         tabItems[defaultTabIndex].selected = true
         tabFragmentAdaptor = TabAdapter(TabSelectListener(this), tabItems, this)
-        findViewById<RecyclerView>(R.id.rvFragmentTabs).adapter = tabFragmentAdaptor
+        findViewById<RecyclerView>(R.id.rvFragmentTabs)!!.adapter = tabFragmentAdaptor
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -271,7 +277,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         // The file chooser result must reach the pending callback once and the callback must then
         // be cleared, on both the OK and the cancel branch, so a later chooser request starts
         // fresh.
-        if (requestCode == 69125) {
+        if (requestCode == BrowserWindow.FILE_CHOOSER_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && fileChooserCallback != null) {
                     var resultArray: Array<Uri>? = null
@@ -299,7 +305,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                 showAdmobInterstitial(this)
             }
             // Position 1 is the second tab, the one built with the progress icon.
-            findViewById<TabLayout>(R.id.tabLayout).selectTab(findViewById<TabLayout>(R.id.tabLayout).getTabAt(1))
+            findViewById<TabLayout>(R.id.tabLayout)!!.selectTab(findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1))
         }
 
         if (requestCode == resources.getInteger(R.integer.historyOpenUnique) && resultCode == Activity.RESULT_OK && data != null) {
@@ -328,7 +334,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             closeRightDrawer()
         } else {
             if (downloadsFragment.isVisible || savedFragment.isVisible) {
-                findViewById<TabLayout>(R.id.tabLayout).selectTab(findViewById<TabLayout>(R.id.tabLayout).getTabAt(0))
+                findViewById<TabLayout>(R.id.tabLayout)!!.selectTab(findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(0))
                 return
             }
             // The stored callback is cast to BrowserWindow, so only a BrowserWindow may be set
@@ -380,7 +386,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                 this@MainActivity,
                 currentFocus!!.windowToken
             )
-            var url = findViewById<EditText>(R.id.urlBox).text.toString()
+            var url = findViewById<EditText>(R.id.urlBox)!!.text.toString()
 
             if (Patterns.WEB_URL.matcher(url).matches()) {
                 if (!url.startsWith("http")) {
@@ -441,7 +447,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
     }
 
-    private fun removeSavedFragment() {
+     fun removeSavedFragment() {
         if (supportFragmentManager.findFragmentByTag("SavedFragment") != null) {
             supportFragmentManager.commit {
                 remove(supportFragmentManager.findFragmentByTag("SavedFragment")!!)
@@ -479,7 +485,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
       * fragments and clears the stored window callback.
       */
      fun resetToHome() {
-        findViewById<EditText>(R.id.urlBox).setText("")
+        findViewById<EditText>(R.id.urlBox)!!.setText("")
         browserWindowManager.closeAllWindows()
         setHomeBarVisible(true)
         removeDownloadsFragment()
@@ -491,12 +497,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
     }
 
      fun isRightDrawerOpen(): Boolean {
-        val drawer = findViewById<DrawerLayout>(R.id.drawer)
+        val drawer = findViewById<DrawerLayout>(R.id.drawer)!!
         return drawer.isDrawerOpen(GravityCompat.END)
     }
 
      fun isLeftDrawerOpen(): Boolean {
-        val drawer = findViewById<DrawerLayout>(R.id.drawer)
+        val drawer = findViewById<DrawerLayout>(R.id.drawer)!!
         return drawer.isDrawerOpen(GravityCompat.START)
     }
 
@@ -506,7 +512,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
       * bookmark icon when the blob is null.
       */
      fun loadBookmarks() {
-        createCoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             bookmarks = arrayListOf()
             val cursor =
                 bookmarkDbHelper.database.query(
@@ -539,8 +545,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                             R.drawable.ic_bookmark_24dp
                         )
                     }
-                    // The bookmark link is kept in the date field of HistoryItem.
-                    hs.date = cursor.getString(cursor.getColumnIndex("link"))
+                    // The bookmark link is kept in the url field of HistoryItem.
+                    hs.url = cursor.getString(cursor.getColumnIndex("link"))
                 }
                 bookmarks.add(hs)
             }
@@ -621,11 +627,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
 
      fun setHomeBarVisible(visible: Boolean) {
         if (visible) {
-            findViewById<ConstraintLayout>(R.id.homeBar).visibility = View.VISIBLE
-            findViewById<ConstraintLayout>(R.id.browserBar).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.homeBar)!!.visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.browserBar)!!.visibility = View.GONE
         } else {
-            findViewById<ConstraintLayout>(R.id.homeBar).visibility = View.GONE
-            findViewById<ConstraintLayout>(R.id.browserBar).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.homeBar)!!.visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.browserBar)!!.visibility = View.VISIBLE
         }
     }
 
@@ -633,19 +639,30 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         Toast.makeText(this, resources.getString(messageId), Toast.LENGTH_SHORT).show()
     }
 
+    fun showMessage(messageId: Int) = showToast(messageId)
+
+    /** Looks a view up once and keeps it for later calls. */
+    fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
+
      fun setUrlBoxText(url: String?) {
-        findViewById<EditText>(R.id.urlBox).setText(url)
+        findViewById<EditText>(R.id.urlBox)!!.setText(url)
+    }
+
+    /** Loads url in the window on screen, which is the newest one. */
+    fun loadUrlInCurrentTab(url: String) {
+        setUrlBoxText(url)
+        browserWindowManager.windows.last().webView.loadUrl(url)
     }
 
      fun closeRightDrawer() {
         if (isRightDrawerOpen()) {
-            findViewById<DrawerLayout>(R.id.drawer).closeDrawer(GravityCompat.END)
+            findViewById<DrawerLayout>(R.id.drawer)!!.closeDrawer(GravityCompat.END)
         }
     }
 
      fun closeLeftDrawer() {
         if (isLeftDrawerOpen()) {
-            findViewById<DrawerLayout>(R.id.drawer).closeDrawer(GravityCompat.START)
+            findViewById<DrawerLayout>(R.id.drawer)!!.closeDrawer(GravityCompat.START)
         }
     }
 
@@ -682,8 +699,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
     private fun createTabView(icon: Int, selection: Boolean): View {
         // A null root is passed because the tab view has no parent until TabLayout attaches it.
         val customView = layoutInflater.inflate(R.layout.tab_item_view, null, false)
-        val imageTabSelected = customView.findViewById<ImageView>(R.id.imageViewTabSelected)
-        val imageTabUnSelected = customView.findViewById<ImageView>(R.id.imageViewTabUnSelected)
+        val imageTabSelected = customView.findViewById<ImageView>(R.id.imageViewTabSelected)!!
+        val imageTabUnSelected = customView.findViewById<ImageView>(R.id.imageViewTabUnSelected)!!
         if (selection) {
             imageTabSelected.visibility = View.VISIBLE
             imageTabUnSelected.visibility = View.GONE
@@ -712,10 +729,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
     }
 
     companion object {
-        public fun getRateUsDialog(mainActivity: MainActivity): RateUsDialog {
+        const val defaultTabIndex: Int = 0
+
+        @JvmStatic
+        fun getRateUsDialog(mainActivity: MainActivity): RateUsDialog {
             return mainActivity.rateUsDialogNew
         }
 
+        @JvmStatic
         fun searchFromView(activity: MainActivity, urlBox: TextView) {
             if (urlBox.text.toString().isEmpty()) {
                 activity.showToast(R.string.no_text_found)
@@ -747,6 +768,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             }
         }
 
+        @JvmStatic
         fun submitUrlFromView(activity: MainActivity, urlBox: TextView) {
             val url = urlBox.text.toString()
             when {
@@ -773,6 +795,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
          * Items are matched by their title against string resources, and these are checked before
          * the network, so they work offline. Any other title is loaded as a site.
          */
+        @JvmStatic
         fun handleMenuItemClick(
             activity: MainActivity,
             site: SiteModel
@@ -804,16 +827,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
          * One right-drawer list is shared by bookmarks and open tabs; its adapter and heading are
          * swapped here. Nothing changes while the drawer is already open.
          */
+        @JvmStatic
         fun updateBookmarkPanel(activity: MainActivity, isBookmarksPage: Boolean) {
             if (!activity.isRightDrawerOpen()) {
-                activity.findViewById<DrawerLayout>(R.id.drawer).openDrawer(GravityCompat.END)
+                activity.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.END)
                 if (isBookmarksPage) {
-                    activity.findViewById<TextView>(R.id.bookmarkTextView).text = activity.resources.getText(R.string.bookmarks)
-                    activity.findViewById<RecyclerView>(R.id.bookmarkRecyclerView).adapter = activity.bookmarksAdaptor
+                    activity.findViewById<TextView>(R.id.bookmarkTextView)!!.text = activity.resources.getText(R.string.bookmarks)
+                    activity.findViewById<RecyclerView>(R.id.bookmarkRecyclerView)!!.adapter = activity.bookmarksAdaptor
                 } else {
-                    activity.findViewById<TextView>(R.id.bookmarkTextView)
+                    activity.findViewById<TextView>(R.id.bookmarkTextView)!!
                         .setText(activity.resources.getText(R.string.all_tabs))
-                    activity.findViewById<RecyclerView>(R.id.bookmarkRecyclerView).adapter = activity.tabsAdaptor
+                    activity.findViewById<RecyclerView>(R.id.bookmarkRecyclerView)!!.adapter = activity.tabsAdaptor
                 }
             }
         }
@@ -821,6 +845,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         /**
          * url here is a section key for navigateToSection, such as "goToSaved", not a web address.
          */
+        @JvmStatic
         fun openUrlWithAd(mainActivity: MainActivity, url: String) {
             fun callback() {
                 mainActivity.navigateToSection(url)
@@ -833,7 +858,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                     InterstitialAdManager.maxRetries += 1
                     showAdmobInterstitial(
                         mainActivity,
-                        SiteModel(id = -1, title = url, url = ""),
+                        SiteModel(-1, url, ""),
                         SiteClickListener(mainActivity)
                     )
                 } else {
@@ -846,6 +871,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             }
         }
 
+        @JvmStatic
         fun openPlayStoreListing(mainActivity: MainActivity) {
             // The market scheme needs an app store; without one the toast is shown.
             val uri = Uri.parse("market://details?id=" + mainActivity.packageName)
@@ -857,6 +883,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             }
         }
 
+        @JvmStatic
         fun sendFeedbackEmail(mainActivity: MainActivity) {
             val intent = Intent(Intent.ACTION_SEND)
             val recipients = arrayOf("feedback@mail.example")

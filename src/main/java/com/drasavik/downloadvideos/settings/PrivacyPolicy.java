@@ -14,16 +14,16 @@ import app.dialog.WaitDialog;
 
 import com.video.downloader.mp4player.R;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the privacy policy page in a WebView, with a wait dialog covering the start of loading.
  */
-public final class PrivacyPolicy extends j_2 {
+public final class PrivacyPolicy extends AppCompatActivity {
     public WebView webView;
     public WaitDialog progressDialog;
     public HashMap viewCache;
@@ -48,38 +48,38 @@ public final class PrivacyPolicy extends j_2 {
         ((ImageView) backView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PrivacyPolicy.this.t_2.a();
+                PrivacyPolicy.this.onBackPressed();
             }
         });
 
         try {
             View webViewHolder = this.findViewById(R.id.webview);
-            e.c(webViewHolder, "findViewById(R.id.webview)");
+            Intrinsics.checkNotNullExpressionValue(webViewHolder, "findViewById(R.id.webview)");
             WebView foundWebView = (WebView) webViewHolder;
             webView = foundWebView;
             if (foundWebView == null) {
-                e.f("webview");
+                Intrinsics.throwUninitializedPropertyAccessException("webview");
             }
             WebSettings it = foundWebView.getSettings();
-            e.c(it, "webview.settings");
+            Intrinsics.checkNotNullExpressionValue(it, "webview.settings");
             // JavaScript is enabled for the policy page, which is why the SetJavaScriptEnabled
             // lint warning is suppressed on onCreate.
             it.setJavaScriptEnabled(true);
             WebView loadingView = webView;
             if (loadingView == null) {
-                e.f("webview");
+                Intrinsics.throwUninitializedPropertyAccessException("webview");
             }
             loadingView.loadUrl("https://privacy.example/home");
 
             WaitDialog dialog = progressDialog;
             if (dialog == null) {
-                e.f("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             }
             dialog.show();
 
             WebView clientView = webView;
             if (clientView == null) {
-                e.f("webview");
+                Intrinsics.throwUninitializedPropertyAccessException("webview");
             }
 
             // The dialog is dismissed when a page starts, not when it finishes. It covers only the
@@ -90,7 +90,7 @@ public final class PrivacyPolicy extends j_2 {
                     super.onPageStarted(view, url, favicon);
                     WaitDialog shownDialog = progressDialog;
                     if (shownDialog == null) {
-                        e.f("progressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                     }
 
                     shownDialog.dismiss();

@@ -26,18 +26,18 @@ import app.dialog2.SettingActivityDialogCallback;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.m.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. The activity is the click listener for every control and dispatches by
  * comparing the clicked view with the cached views.
  */
-public final class SettingActivity extends j_2 implements View.OnClickListener {
+public final class SettingActivity extends AppCompatActivity implements View.OnClickListener {
     public HashMap viewCache;
     public boolean downloadWithWifi;
     public String defaultHomePage;
@@ -51,7 +51,7 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
     /**
      * Static accessor giving the same result as getIntegerById.
      */
-    public static final int access$getIntegerById(SettingActivity activity, int resourceId) {
+    public static final int getIntegerResource(SettingActivity activity, int resourceId) {
         return activity.getResources().getInteger(resourceId);
     }
 
@@ -63,13 +63,13 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
         // 0 is MODE_PRIVATE. The keys "default_Tittle" and "downloadWithWifi" must stay spelled as
         // stored, or saved values are no longer found.
         SharedPreferences sharedPreferences = this.getSharedPreferences("DefaultBrowser", 0);
-        e.c(sharedPreferences, "getSharedPreferences(\"De…ltBrowser\", MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"De…ltBrowser\", MODE_PRIVATE)");
         // Falls back to the google_url string when no home page is saved.
         this.defaultHomePage = String.valueOf(sharedPreferences.getString("default_Tittle", getStringResource(R.string.google_url)));
         // Defaults to false when the key is absent.
         this.downloadWithWifi = sharedPreferences.getBoolean("downloadWithWifi", false);
         TextView text = (TextView) this.findCachedViewById(R.id.defaultHomeBrowser);
-        e.c(text, "defaultHomeBrowser");
+        Intrinsics.checkNotNullExpressionValue(text, "defaultHomeBrowser");
         text.setText((CharSequence) this.defaultHomePage);
 
         // The switch icon mirrors downloadWithWifi. onClick picks the same two drawables after a
@@ -81,9 +81,9 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
         }
 
         View adsBtn = (Button) this.findCachedViewById(R.id.ads_btn);
-        e.c(adsBtn, "ads_btn");
-        e.d(this, "context");
-        e.d(adsBtn, "view");
+        Intrinsics.checkNotNullExpressionValue(adsBtn, "ads_btn");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(adsBtn, "view");
         // The shake animation runs once each time the screen is created.
         adsBtn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
 
@@ -91,7 +91,7 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
         // here, so choosing an item has no effect in this class.
         ArrayAdapter languageAdapter = new ArrayAdapter(this.getApplicationContext(), R.layout.support_simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.languages));
         Spinner spinner = (Spinner) this.findCachedViewById(R.id.SpinnerLanguageOption);
-        e.c(spinner, "SpinnerLanguageOption");
+        Intrinsics.checkNotNullExpressionValue(spinner, "SpinnerLanguageOption");
         spinner.setAdapter(languageAdapter);
 
         ((ImageView) this.findCachedViewById(R.id.backSetting)).setOnClickListener(this);
@@ -103,12 +103,12 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
         ((ImageView) this.findCachedViewById(R.id.changeNetwork)).setOnClickListener(this);
         ((Button) this.findCachedViewById(R.id.ads_btn)).setOnClickListener(this);
 
-        // DownloadManager.b() can return null. The folder text view is then left with its layout
-        // text.
-        String downloadFolder = DownloadManager.b();
+        // DownloadManager.getDownloadDirectory() can return null. The folder text view is then left
+        // with its layout text.
+        String downloadFolder = DownloadManager.getDownloadDirectory();
         if (downloadFolder != null) {
             TextView folderText = (TextView) this.findCachedViewById(R.id.downloadFolderLoc);
-            e.c(folderText, "downloadFolderLoc");
+            Intrinsics.checkNotNullExpressionValue(folderText, "downloadFolderLoc");
             folderText.setText((CharSequence) downloadFolder);
         }
     }
@@ -117,47 +117,47 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
     public void onClick(View view) {
         // Each branch matches exactly one cached view, so the order of the checks does not change
         // which action runs.
-        if (e.a(view, (ImageView) this.findCachedViewById(R.id.backSetting))) {
+        if (Intrinsics.areEqual(view, (ImageView) this.findCachedViewById(R.id.backSetting))) {
             this.finish();
-        } else if (e.a(view, (ConstraintLayout) this.findCachedViewById(R.id.constraintHomePage))) {
+        } else if (Intrinsics.areEqual(view, (ConstraintLayout) this.findCachedViewById(R.id.constraintHomePage))) {
             // Home page dialog. The input is pre-filled with the text currently shown.
             // SaveHomePageListener receives the input, the activity, the shown text view and the
             // dialog.
             TextView defaultHomePage = (TextView) this.findCachedViewById(R.id.defaultHomeBrowser);
-            e.c(defaultHomePage, "defaultHomeBrowser");
-            e.d(defaultHomePage, "browserDefault");
-            e.d(this, "context");
+            Intrinsics.checkNotNullExpressionValue(defaultHomePage, "defaultHomeBrowser");
+            Intrinsics.checkNotNullParameter(defaultHomePage, "browserDefault");
+            Intrinsics.checkNotNullParameter(this, "context");
             Dialog browserDialog = new Dialog(this);
             browserDialog.setContentView(R.layout.default_browser_dialog);
             View cancelView = browserDialog.findViewById(R.id.cancel_default);
-            e.c(cancelView, "defaultBrowserDialog.fin\u2026ById(R.id.cancel_default)");
+            Intrinsics.checkNotNullExpressionValue(cancelView, "defaultBrowserDialog.fin\u2026ById(R.id.cancel_default)");
             TextView cancelButton = (TextView) cancelView;
             View titleView = browserDialog.findViewById(R.id.defaultBrowserTittle);
-            e.c(titleView, "defaultBrowserDialog.fin\u2026.id.defaultBrowserTittle)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "defaultBrowserDialog.fin\u2026.id.defaultBrowserTittle)");
             EditText titleInput = (EditText) titleView;
             View saveView = browserDialog.findViewById(R.id.setDefaultBrowser);
-            e.c(saveView, "defaultBrowserDialog.fin\u2026d(R.id.setDefaultBrowser)");
+            Intrinsics.checkNotNullExpressionValue(saveView, "defaultBrowserDialog.fin\u2026d(R.id.setDefaultBrowser)");
             TextView saveButton = (TextView) saveView;
             titleInput.setText(defaultHomePage.getText().toString());
             Window window = browserDialog.getWindow();
-            e.b(window);
-            e.c(window, "defaultBrowserDialog.window!!");
+            Intrinsics.checkNotNull(window);
+            Intrinsics.checkNotNullExpressionValue(window, "defaultBrowserDialog.window!!");
             // Both info dialogs use DialogTheme as their window animation style.
             window.getAttributes().windowAnimations = R.style.DialogTheme;
             cancelButton.setOnClickListener(new CancelClickListener(browserDialog));
             saveButton.setOnClickListener(new SaveHomePageListener(titleInput, this, defaultHomePage, browserDialog));
             browserDialog.show();
-        } else if (e.a(view, (TextView) this.findCachedViewById(R.id.howToDownload))) {
-            e.d(this, "context");
+        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.howToDownload))) {
+            Intrinsics.checkNotNullParameter(this, "context");
             Dialog downloadInfoDialog = new Dialog(this);
             downloadInfoDialog.setContentView(R.layout.how_to_dowload);
             Window window = downloadInfoDialog.getWindow();
-            e.b(window);
-            e.c(window, "downloadInfoDialog.window!!");
+            Intrinsics.checkNotNull(window);
+            Intrinsics.checkNotNullExpressionValue(window, "downloadInfoDialog.window!!");
             window.getAttributes().windowAnimations = R.style.DialogTheme;
             ((TextView) downloadInfoDialog.findViewById(R.id.okButtonHowToDownload)).setOnClickListener(new DismissClickListener(downloadInfoDialog));
             downloadInfoDialog.show();
-        } else if (e.a(view, (TextView) this.findCachedViewById(R.id.txtClearCache))) {
+        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearCache))) {
             // The three clear actions share SettingActivityDialogCallback and differ only in
             // message and operation id. The id is read from an integer resource each time.
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_cache_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearCacheOp), new ArrayList());
@@ -165,23 +165,23 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
             this.customDialog = new RatingDialog(dialogModel);
             RatingDialog dialog = this.customDialog;
             if (dialog == null)
-                e.f("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (e.a(view, (TextView) this.findCachedViewById(R.id.txtClearCookies))) {
+        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearCookies))) {
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_browser_cookies_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearCookiesOp), new ArrayList());
             this.customDialog = new RatingDialog(dialogModel);
             RatingDialog dialog = this.customDialog;
             if (dialog == null)
-                e.f("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (e.a(view, (TextView) this.findCachedViewById(R.id.txtClearBrowserHistory))) {
+        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearBrowserHistory))) {
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_history_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearBrowserHistoryOp), new ArrayList());
             this.customDialog = new RatingDialog(dialogModel);
             RatingDialog dialog = this.customDialog;
             if (dialog == null)
-                e.f("customDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (e.a(view, (ImageView) this.findCachedViewById(R.id.changeNetwork))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) this.findCachedViewById(R.id.changeNetwork))) {
             // The flag flips in memory first, then the icon is updated, then the new value is
             // written to preferences.
             this.downloadWithWifi = !this.downloadWithWifi;
@@ -192,15 +192,14 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
             }
 
             SharedPreferences preferences = this.getSharedPreferences("DefaultBrowser", MODE_PRIVATE);
-            e.c(preferences, "getSharedPreferences(\"De…r\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"De…r\", Context.MODE_PRIVATE)");
             SharedPreferences.Editor editor = preferences.edit();
-            e.c(editor, "sharedPreferences.edit()");
-            editor.clear();
+            Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
             // Written under the same key onCreate reads.
             editor.putBoolean("downloadWithWifi", this.downloadWithWifi);
             editor.apply();
             editor.commit();
-        } else if (e.a(view, (Button) this.findCachedViewById(R.id.ads_btn))) {
+        } else if (Intrinsics.areEqual(view, (Button) this.findCachedViewById(R.id.ads_btn))) {
             // The ads button opens the purchase screen. After a purchase, onResume in other
             // screens hides their banners.
             AdHelpersKt.openPurchaseScreen(this);
@@ -227,11 +226,11 @@ public final class SettingActivity extends j_2 implements View.OnClickListener {
     }
 
     /**
-     * Resource string lookup that goes through the e.c check before returning.
+     * Resource string lookup that goes through the null check before returning.
      */
     public final String getStringResource(int resourceId) {
         String result = this.getResources().getString(resourceId);
-        e.c(result, "resources.getString(resourceId)");
+        Intrinsics.checkNotNullExpressionValue(result, "resources.getString(resourceId)");
         return result;
     }
 

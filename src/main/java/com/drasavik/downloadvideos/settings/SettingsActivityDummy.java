@@ -21,7 +21,7 @@ import app.tutorial.TutorialPrefs;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.downloads.DownloadManager;
 
-import j.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -29,10 +29,10 @@ import java.util.HashMap;
  * Settings screen. Views are fetched through findCachedView, and the browser and Wi-Fi values are
  * read once in onCreate.
  */
-public final class SettingsActivityDummy extends j_2 {
+public final class SettingsActivityDummy extends AppCompatActivity {
 
     public RatingDialog settingsBinding;
-    public TutorialPrefs activityHelper;
+    public TutorialPrefs tutorialPreferences;
     public boolean downloadWithWifi;
     public HashMap viewCache;
 
@@ -95,7 +95,7 @@ public final class SettingsActivityDummy extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings_dummy);
-        activityHelper = new TutorialPrefs(this);
+        tutorialPreferences = new TutorialPrefs(this);
         SharedPreferences sharedPreferences = this.getSharedPreferences("DefaultBrowser", MODE_PRIVATE);
         // The Google URL string is used only when no title was saved under this key.
         this.defaultBrowserTitle = String.valueOf(sharedPreferences.getString("default_Tittle",this.getStringResource(R.string.google_url)));
@@ -108,7 +108,7 @@ public final class SettingsActivityDummy extends j_2 {
         } else {
             ((ImageView) this.findCachedView(R.id.switchDownloadWifi)).setImageResource(R.drawable.ic_inactive_wifi_switch);
         }
-        String downloadPath = DownloadManager.getDownloadPath();
+        String downloadPath = DownloadManager.getDownloadDirectory();
         // With no path, the location text keeps its layout default.
         if (downloadPath != null) {
             TextView downloadLocation = (TextView) this.findCachedView(R.id.text2);

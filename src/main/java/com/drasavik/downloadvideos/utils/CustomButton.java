@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.video.downloader.mp4player.R;
 
-import j.b.h.b0;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class CustomButton extends b0 {
+public class CustomButton extends AppCompatButton {
     @SuppressLint("UseCompatLoadingForDrawables")
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);

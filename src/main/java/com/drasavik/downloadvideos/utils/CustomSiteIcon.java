@@ -3,9 +3,9 @@ package com.drasavik.downloadvideos.utils;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j.b.h.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class CustomSiteIcon extends n_2 {
+public class CustomSiteIcon extends AppCompatImageView {
     public CustomSiteIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

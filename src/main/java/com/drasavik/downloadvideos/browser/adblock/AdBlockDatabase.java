@@ -2,7 +2,7 @@ package com.drasavik.downloadvideos.browser.adblock;
 
 import androidx.room.RoomDatabase;
 
-import app.video.downloader.browser.adblock.AdBlockFilterList;
+import app.browser.adblock.AdBlockFilterList;
 
 /**
  * AdBlockDatabase_Impl implements this and returns one shared DAO instance per database.

@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import app.video.downloader.browser.adblock.AdBlockFilterList;
-import app.video.downloader.browser.adblock.AdFilterDaoImpl;
+import app.browser.adblock.AdBlockFilterList;
+import app.browser.adblock.AdFilterDaoImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -139,6 +139,23 @@ public final class AdBlockDatabase_Impl extends AdBlockDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `AdFilter`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    // Asked for by later Room versions; room-runtime 2.2.5 does not call it.
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The DAO needs no type converters, hence the empty list.

@@ -1,0 +1,171 @@
+package app.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.VideoItem;
+import app.storage.CompletedStore;
+
+import com.drasavik.downloadvideos.downloads.DownloadManager;
+import com.drasavik.downloadvideos.main.MainActivity;
+import com.drasavik.downloadvideos.videoplayer.VideoPlayerActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.video.downloader.mp4player.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedFavoritesTest {
+    private MainActivity activity;
+    private File a;
+    private File b;
+
+    @Before
+    public void saveTwoOfThree() throws IOException {
+        File dir = new File(DownloadManager.getDownloadDirectory());
+        a = write(new File(dir, "a.mp4"));
+        b = write(new File(dir, "b.mp4"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CompletedStore store = new CompletedStore();
+        store.add(activity, "c.mp4", "http://h/c");
+        store.add(activity, "b.mp4", "http://h/b");
+        store.add(activity, "a.mp4", "http://h/a");
+    }
+
+    private static File write(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView openTab(int position, String tag) {
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return page.requireView().findViewById(R.id.downloadsRecyclerview);
+    }
+
+    /** Lays the list out and returns the titles of its shown video rows (ad rows hide theirs). */
+    private static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.mainSavedItem).getVisibility() == View.VISIBLE) {
+                titles.add(((TextView) row.findViewById(R.id.savedTitle)).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static void click(RecyclerView list, String title, int button) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.mainSavedItem).getVisibility() == View.VISIBLE
+                    && title.equals(((TextView) row.findViewById(R.id.savedTitle)).getText().toString())) {
+                row.findViewById(button).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
+        idle();
+    }
+
+    @Test
+    public void savedListsExistingFilesAndDropsMissingOne() {
+        RecyclerView list = openTab(2, "SavedFragment");
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), titles(list));
+        List<String> stored = new ArrayList<>();
+        for (VideoItem item : CompletedStore.load(activity).items) {
+            stored.add(item.name);
+        }
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), stored);
+    }
+
+    @Test
+    public void deleteOneRemovesFileAndRow() {
+        RecyclerView list = openTab(2, "SavedFragment");
+        titles(list);
+        click(list, "a.mp4", R.id.deleteSavedVideo);
+        confirm();
+        assertFalse(a.exists());
+        assertTrue(b.exists());
+        assertEquals(Arrays.asList("b.mp4"), titles(list));
+    }
+
+    @Test
+    public void favouriteOnShowsOnFavoritesAndOffRemovesIt() {
+        RecyclerView saved = openTab(2, "SavedFragment");
+        titles(saved);
+        click(saved, "b.mp4", R.id.favoriteSavedVideo);
+        assertEquals(Arrays.asList("b.mp4"), titles(openTab(3, "FavoriteFragment")));
+
+        saved = openTab(2, "SavedFragment");
+        titles(saved);
+        click(saved, "b.mp4", R.id.favoriteSavedVideo);
+        assertEquals(new ArrayList<String>(), titles(openTab(3, "FavoriteFragment")));
+    }
+
+    @Test
+    public void deleteSelectedRemovesOnlySelected() throws InterruptedException {
+        RecyclerView list = openTab(2, "SavedFragment");
+        titles(list);
+        click(list, "a.mp4", R.id.selectSavedButton);
+        activity.getSupportFragmentManager().findFragmentByTag("SavedFragment").requireView()
+                .findViewById(R.id.moreDownload3).performClick();
+        confirm();
+        // The files go on an IO coroutine, which posts the refresh back to the main looper.
+        for (int i = 0; i < 250 && titles(list).size() != 1; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(a.exists());
+        assertTrue(b.exists());
+        assertEquals(Arrays.asList("b.mp4"), titles(list));
+    }
+
+    @Test
+    public void playOpensPlayerWithPath() {
+        RecyclerView list = openTab(2, "SavedFragment");
+        titles(list);
+        click(list, "b.mp4", R.id.playSavedVideo);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(b.getAbsolutePath(), intent.getStringExtra("path"));
+        assertEquals("saved", intent.getStringExtra("activity"));
+    }
+}
