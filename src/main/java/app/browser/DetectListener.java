@@ -27,7 +27,6 @@ public class DetectListener implements View.OnClickListener {
     public DetectListener(Activity activity, View downloadButton) {
         this.activity = activity;
         this.downloadButton = downloadButton;
-        downloadButton.setVisibility(View.GONE);
         downloadButton.setOnClickListener(this);
     }
 

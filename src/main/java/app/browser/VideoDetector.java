@@ -94,7 +94,7 @@ public final class VideoDetector {
             video.chunked = "chunked".equalsIgnoreCase(encoding);
             listener.onVideoFound(video);
         } catch (IOException e) {
-            // not reachable: not a video
+            // an address that can't be read is taken for no video
         }
     }
 }

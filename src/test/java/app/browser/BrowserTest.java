@@ -38,6 +38,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.browser.menu.MainDialogListener;
+import app.dialog.DialogModel;
 import app.history.HistoryDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +74,12 @@ public class BrowserTest {
         assertEquals("http://example.com", shadowOf(window.webView).getLastLoadedUrl());
 
         shadowOf(window.webView).getWebViewClient().onPageFinished(window.webView, "http://example.com/");
-        Cursor visited = new HistoryDbHelper(activity).database.query("visited_pages", new String[]{"link"}, null, null, null, null, null);
+        HistoryDbHelper history = new HistoryDbHelper(activity);
+        Cursor visited = history.database.query("visited_pages", new String[]{"link"}, null, null, null, null, null);
         assertTrue(visited.moveToFirst());
         assertEquals("http://example.com/", visited.getString(0));
+        visited.close();
+        history.close();
 
         EditText bar = activity.findViewById(R.id.urlBox);
         bar.setText("cute cats");
@@ -83,7 +88,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void tabListSelectsAndClosesWindows() {
+    public void tabListSelectsClosesAndClosesAllWindows() {
         BrowserWindow first = open("http://a.example/");
         BrowserWindow second = open("http://b.example/");
         MainActivity.updateBookmarkPanel(activity, false);
@@ -104,6 +109,13 @@ public class BrowserTest {
         assertEquals(Collections.singletonList(first), manager.windows);
         assertFalse(second.isAdded());
         assertEquals(1, tabs.getAdapter().getItemCount());
+
+        open("http://c.example/");
+        MainDialogListener closeAll = new MainDialogListener(activity);
+        closeAll.onPositive(new DialogModel(activity, closeAll, "", 0, activity.getResources().getInteger(R.integer.closeAllTabs), new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.windows.isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.homeBar).getVisibility());
     }
 
     @Test

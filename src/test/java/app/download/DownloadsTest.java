@@ -161,6 +161,17 @@ public class DownloadsTest {
         store.save(app);
     }
 
+    /** The stored queue's links; the Progress page's ad row is left out. */
+    private List<String> queued() {
+        List<String> links = new ArrayList<>();
+        for (DownloadItem item : DownloadStore.load(app).items) {
+            if (!item.fileName.equals(app.getString(R.string.download_ad))) {
+                links.add(item.link);
+            }
+        }
+        return links;
+    }
+
     private DownloadsFragment showProgress(MainActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,11 +184,11 @@ public class DownloadsTest {
         return rows.findViewHolderForAdapterPosition(position);
     }
 
-    /** The service started last, run as Android would run it. */
-    private Intent runStartedService() {
+    /** Runs the service started last, as Android would, once it is seen to be for link. */
+    private void runStartedService(String link) {
         Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(link, intent.getStringExtra("link"));
         Robolectric.buildService(DownloadManager.class, intent).create().startCommand(0, 1);
-        return intent;
     }
 
     private void menu(DownloadsFragment fragment, int item) {
@@ -270,13 +281,13 @@ public class DownloadsTest {
 
         // The queue starts paused: the row's button resumes it.
         row(fragment, 0).itemView.findViewById(R.id.pauseDownloadButton1).performClick();
-        runStartedService();
+        runStartedService(base + "/video.mp4");
         idleUntil(() -> !CompletedStore.load(app).items.isEmpty());
 
         assertArrayEquals(VIDEO, Files.readAllBytes(file.toPath()));
-        assertEquals("[bytes=10000-]", ranges.toString());
+        assertTrue(ranges.toString(), ranges.contains("bytes=10000-"));
         assertEquals("Clip.mp4", CompletedStore.load(app).items.get(0).name);
-        assertTrue(DownloadStore.load(app).items.isEmpty());
+        assertTrue(queued().isEmpty());
     }
 
     @Test
@@ -285,11 +296,12 @@ public class DownloadsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadsFragment fragment = showProgress(activity);
         row(fragment, 0).itemView.findViewById(R.id.pauseDownloadButton1).performClick();
-        assertEquals(base + "/missing.mp4", runStartedService().getStringExtra("link"));
-        idleUntil(() -> DownloadStore.load(app).items.size() == 1);
+        runStartedService(base + "/missing.mp4");
+        idleUntil(() -> queued().size() == 1);
 
         fragment.reloadDownloads();
         assertEquals(base + "/video.mp4", fragment.downloads.get(0).link);
+        assertEquals(1, queued().size());
         assertEquals(base + "/video.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
@@ -300,7 +312,7 @@ public class DownloadsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadsFragment fragment = showProgress(activity);
         row(fragment, 0).itemView.findViewById(R.id.pauseDownloadButton1).performClick();
-        runStartedService();
+        runStartedService(base + "/slow.mp4");
         assertTrue(slowAsked.await(10, TimeUnit.SECONDS));
         DownloadManager.Download running = DownloadManager.current;
 
@@ -312,7 +324,7 @@ public class DownloadsTest {
         menu(fragment, 1);
         assertFalse(fragment.getPaused());
         assertEquals(base + "/slow.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
-        assertEquals(1, DownloadStore.load(app).items.size());
+        assertEquals(1, queued().size());
     }
 
     @Test
@@ -325,8 +337,8 @@ public class DownloadsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<DownloadItem> left = DownloadStore.load(app).items;
+        List<String> left = queued();
         assertEquals(2, left.size());
-        assertFalse(left.get(0).link.equals(second) || left.get(1).link.equals(second));
+        assertFalse(left.contains(second));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -65,10 +66,10 @@ public class HistoryTest {
         shown(history, 1);
         history.findViewById(R.id.clearAllHistory).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogNoButton).performClick();
-        assertEquals(1, db.database.query("visited_pages", null, null, null, null, null, null).getCount());
+        assertEquals(1, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
         history.findViewById(R.id.clearAllHistory).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
-        assertEquals(0, db.database.query("visited_pages", null, null, null, null, null, null).getCount());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
         assertEquals(0, history.historyAdaptor.getItemCount());
     }
 
@@ -86,7 +87,7 @@ public class HistoryTest {
 
         list.getChildAt(0).findViewById(R.id.visitedPageDelete).performClick();
         assertEquals(history.getString(R.string.item_deleted), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, db.database.query("visited_pages", null, null, null, null, null, null).getCount());
+        assertEquals(2, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
         list.layout(0, 0, 1000, 2000);
         assertEquals("second", title(list, 0));
 

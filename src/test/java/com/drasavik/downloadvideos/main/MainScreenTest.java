@@ -69,6 +69,13 @@ public class MainScreenTest {
         idle();
     }
 
+    /** The drawer slides on drawn frames, which Robolectric does not draw: run the last one. */
+    private void settleDrawer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.drawer).computeScroll();
+        idle();
+    }
+
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -114,12 +121,12 @@ public class MainScreenTest {
     @Test
     public void drawerEntriesOpenWhatTheyName() {
         click(R.id.menuIcon);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settleDrawer();
         assertTrue(activity.isLeftDrawerOpen());
 
         click(R.id.goToSavedDrawer);
         assertTrue(shownInMain() instanceof SavedFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settleDrawer();
         assertFalse(activity.isLeftDrawerOpen());
         click(R.id.goToHomeDrawer);
         assertNull(shownInMain());

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -77,11 +78,11 @@ public class SettingsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialogNoButton).performClick();
         assertFalse(confirm.isShowing());
-        assertEquals(1, db.database.query("visited_pages", null, null, null, null, null, null).getCount());
+        assertEquals(1, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
 
         settings.findViewById(R.id.text7).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
-        assertEquals(0, db.database.query("visited_pages", null, null, null, null, null, null).getCount());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
         assertEquals(settings.getString(R.string.historyClearedSuccessfully), ShadowToast.getTextOfLatestToast());
     }
 
