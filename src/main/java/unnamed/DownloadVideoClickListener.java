@@ -119,7 +119,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                         AdHelpersKt.showAdmobInterstitial(activity, null, null);
                     }
                     // switch to the downloads tab
-                    ((TabLayout) activity.findViewById(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1), true);
+                    ((TabLayout) activity.findViewCached(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewCached(R.id.tabLayout)).getTabAt(1), true);
                     dialog.dismiss();
                     return;
                 }
@@ -130,6 +130,6 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             context = dialog.getContext();
             message = dialog.getContext().getResources().getString(R.string.youtube_download_issue);
         }
-        AdHelpersKt.showMessage(context, message);
+        AdHelpersKt.showToast(context, message);
     }
 }

@@ -23,8 +23,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.video.downloader.mp4player.R
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The monthly subscription is the app's only product. Bought means ad-free; with no billing
@@ -37,8 +35,6 @@ fun isMonthlyPurchased(context: Context): Boolean {
 }
 
 fun isAlreadyPurchased(context: Context): Boolean = isMonthlyPurchased(context)
-
-fun isAdFree(context: Context): Boolean = isAlreadyPurchased(context)
 
 /**
  * Shows the preloaded interstitial. The listener gets siteModel once the ad closes
@@ -67,9 +63,6 @@ fun loadNativeAd(activity: Activity, holder: FrameLayout, layout: Int, adUnitId:
         .build()
         .loadAd(AdRequest.Builder().build())
 }
-
-fun showNativeAd(activity: Activity, holder: FrameLayout, layout: Int, adUnitId: String) =
-    loadNativeAd(activity, holder, layout, adUnitId)
 
 /** Loads a native ad and hands it to listener.onAdResult: (true, ad), or (false, null) on failure. */
 fun loadNativeAdWithCallback(listener: AdEventListener, context: Context, adUnitId: String) {
@@ -118,14 +111,10 @@ fun showToast(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
 
-fun showMessage(context: Context, message: String) = showToast(context, message)
-
 fun hideKeyboard(activity: Activity, windowToken: IBinder) {
     val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputManager.hideSoftInputFromWindow(windowToken, 0)
 }
-
-fun createCoroutineScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
 /** The shown page's found videos (stored by app.browser.DetectListener), or null when none were found. */
 fun getFoundVideos(context: Context): app.browser.VideoResponse? {

@@ -70,11 +70,11 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
     @Override
     public void onNegative(DialogModel dialogModel) {
         Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
-        // customDialog must already be assigned when the negative button is pressed; if it is null
+        // settingsBinding must already be assigned when the negative button is pressed; if it is null
         // this throws.
         RatingDialog ratingDialog = dummyActivity.settingsBinding;
         if (ratingDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsBinding");
             throw null;
         }
         ratingDialog.dismiss();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -66,6 +67,8 @@ public class AdsTest {
 
     private static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The first window fetches the filter list: point it at this machine, not the internet.
+        activity.getSharedPreferences("settings", 0).edit().putString("easyListUrl", "http://127.0.0.1:1/").commit();
         idle();
         return activity;
     }
@@ -144,8 +147,11 @@ public class AdsTest {
         assertEquals(SubscriptionActivity.class.getName(), opened.getComponent().getClassName());
 
         SubscriptionActivity screen = Robolectric.buildActivity(SubscriptionActivity.class, opened).setup().get();
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.subscribeMonthly).performClick();
         idle();
+        // The click reached the splash's billing client (no "Try Again"), which, with no store, sells nothing.
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(AdHelpersKt.isAlreadyPurchased(screen));
         assertNull(shadowOf(screen).getNextStartedActivity());
 

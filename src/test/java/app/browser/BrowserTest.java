@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +39,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.browser.menu.MainDialogListener;
-import app.dialog.DialogModel;
 import app.history.HistoryDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +50,8 @@ public class BrowserTest {
     public void startMain() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         manager = (BrowserManager) activity.getSupportFragmentManager().findFragmentByTag("BM");
+        // The first window fetches the filter list: point it at this machine, not the internet.
+        activity.getSharedPreferences("settings", 0).edit().putString("easyListUrl", "http://127.0.0.1:1/").commit();
     }
 
     private BrowserWindow open(String url) {
@@ -100,7 +101,7 @@ public class BrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isHidden());
         assertTrue(second.isHidden());
-        assertSame(first, MyApp.getInstance().mainActivityCallback);
+        assertSame(first, MyApp.instance.mainActivityCallback);
 
         layOut(tabs);
         // The window shown moved to the end of the list: row 0 is now the second window.
@@ -111,8 +112,9 @@ public class BrowserTest {
         assertEquals(1, tabs.getAdapter().getItemCount());
 
         open("http://c.example/");
-        MainDialogListener closeAll = new MainDialogListener(activity);
-        closeAll.onPositive(new DialogModel(activity, closeAll, "", 0, activity.getResources().getInteger(R.integer.closeAllTabs), new ArrayList<>()));
+        // Under the tab list's heading the delete-all icon asks to close all tabs.
+        activity.findViewById(R.id.deleteAllBookmarks).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.windows.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.homeBar).getVisibility());

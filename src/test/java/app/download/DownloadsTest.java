@@ -110,6 +110,7 @@ public class DownloadsTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("settings", 0).edit().putString("easyListUrl", "http://127.0.0.1:1/").commit();
     }
 
     @After
@@ -307,7 +308,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void pauseAllStopsTheDownloadAndResumeAllStartsTheHead() throws Exception {
+    public void menuPausesResumesAndDeletesAll() throws Exception {
         queue(base + "/slow.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DownloadsFragment fragment = showProgress(activity);
@@ -325,6 +326,14 @@ public class DownloadsTest {
         assertFalse(fragment.getPaused());
         assertEquals(base + "/slow.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
         assertEquals(1, queued().size());
+
+        // Delete all empties the queue; the ad row left alone is neither paused nor started.
+        menu(fragment, 2);
+        assertTrue(queued().isEmpty());
+        menu(fragment, 0);
+        assertEquals(activity.getString(R.string.no_item_found), ShadowToast.getTextOfLatestToast());
+        menu(fragment, 1);
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
     @Test

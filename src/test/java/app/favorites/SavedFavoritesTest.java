@@ -138,6 +138,17 @@ public class SavedFavoritesTest {
         titles(saved);
         click(saved, "b.mp4", R.id.favoriteSavedVideo);
         assertEquals(new ArrayList<String>(), titles(openTab(3, "FavoriteFragment")));
+
+        // The Favorites page's own remove asks first, then drops it.
+        saved = openTab(2, "SavedFragment");
+        titles(saved);
+        click(saved, "a.mp4", R.id.favoriteSavedVideo);
+        RecyclerView favorites = openTab(3, "FavoriteFragment");
+        titles(favorites);
+        click(favorites, "a.mp4", R.id.deleteSavedVideo);
+        confirm();
+        assertEquals(new ArrayList<String>(), titles(favorites));
+        assertTrue(a.exists());
     }
 
     @Test

@@ -121,7 +121,7 @@ public final class DownloadActivity extends AppCompatActivity {
             Glide.with(this).load(thumbnailUrl).placeholder(R.drawable.main_logo).into((ImageView)this.findViewCached(R.id.foundVideoThumbnail));
         } else {
             String message = this.getResources().getString(R.string.no_video_found);
-            AdHelpersKt.showMessage(this, message);
+            AdHelpersKt.showToast(this, message);
             this.setResult(0);
             this.finish();
             // The exit animation is set after finish so it applies to this activity leaving.
@@ -142,13 +142,13 @@ public final class DownloadActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // When ads are shown, the native ad is requested again on every resume.
-        if (AdHelpersKt.isAdFree(this)) {
+        if (AdHelpersKt.isAlreadyPurchased(this)) {
             FrameLayout adHolder = (FrameLayout)this.findViewCached(R.id.downloadNativeAdLayoutHolder);
             adHolder.setVisibility(View.GONE);
         } else {
             FrameLayout adHolder = (FrameLayout)this.findViewCached(R.id.downloadNativeAdLayoutHolder);
             String adUnitId = this.getResources().getString(R.string.native_ad_home);
-            AdHelpersKt.showNativeAd(this, adHolder, R.layout.native_ad_layout_exit, adUnitId);
+            AdHelpersKt.loadNativeAd(this, adHolder, R.layout.native_ad_layout_exit, adUnitId);
         }
     }
 

@@ -55,7 +55,9 @@ public class DownloadManager extends Service {
      */
     public static synchronized void reset() {
         if (current != null) {
-            current.stopped = true;
+            synchronized (current) {
+                current.stopped = true;
+            }
             current = null;
         }
     }
@@ -167,8 +169,15 @@ public class DownloadManager extends Service {
                          OutputStream out = new FileOutputStream(file, code == 206)) {
                         byte[] buffer = new byte[8192];
                         int n;
-                        while (!stopped && (n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
+                        // A read that returns after a pause writes nothing: a resumed
+                        // download may already be appending to the same file.
+                        while ((n = in.read(buffer)) != -1) {
+                            synchronized (this) {
+                                if (stopped) {
+                                    break;
+                                }
+                                out.write(buffer, 0, n);
+                            }
                         }
                     }
                     finished = !stopped;

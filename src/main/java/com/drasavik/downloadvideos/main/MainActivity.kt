@@ -340,8 +340,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             // The stored callback is cast to BrowserWindow, so only a BrowserWindow may be set
             // through setActivityCallback; resetToHome sets it back to null so back presses reach
             // the exit path.
-            if (MyApp.getInstance().mainActivityCallback != null) {
-                val windowPage = MyApp.getInstance().mainActivityCallback as BrowserWindow?
+            if (MyApp.instance.mainActivityCallback != null) {
+                val windowPage = MyApp.instance.mainActivityCallback as BrowserWindow?
                 if (windowPage!!.webView.canGoBack()) {
                     windowPage.webView.goBack()
                 } else {
@@ -401,7 +401,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
     }
 
     fun setActivityCallback(onBrowserWindowPage: ActivityCallback?) {
-        MyApp.getInstance().mainActivityCallback = onBrowserWindowPage
+        MyApp.instance.mainActivityCallback = onBrowserWindowPage
     }
 
      fun showExitDialog() {
@@ -638,8 +638,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
      fun showToast(messageId: Int) {
         Toast.makeText(this, resources.getString(messageId), Toast.LENGTH_SHORT).show()
     }
-
-    fun showMessage(messageId: Int) = showToast(messageId)
 
     /** Looks a view up once and keeps it for later calls. */
     fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }

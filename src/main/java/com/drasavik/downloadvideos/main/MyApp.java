@@ -15,11 +15,6 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class MyApp extends Application {
     public static MyApp instance;
-
-    public static MyApp getInstance() {
-        return instance;
-    }
-
     public Intent downloadIntent;
     public MainActivity.ActivityCallback mainActivityCallback;
 

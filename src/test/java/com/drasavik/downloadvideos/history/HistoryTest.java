@@ -101,6 +101,7 @@ public class HistoryTest {
         Intent result = shadowOf(history).getResultIntent();
         assertEquals("https://second.example/", result.getStringExtra(history.getString(R.string.historyUrl)));
 
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("easyListUrl", "http://127.0.0.1:1/").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.startActivityForResult(new Intent(main, HistoryActivityNew.class), main.getResources().getInteger(R.integer.historyOpenUnique));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);

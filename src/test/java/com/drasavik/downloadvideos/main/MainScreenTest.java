@@ -52,6 +52,8 @@ public class MainScreenTest {
     @Before
     public void startMain() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The first window fetches the filter list: point it at this machine, not the internet.
+        activity.getSharedPreferences("settings", 0).edit().putString("easyListUrl", "http://127.0.0.1:1/").commit();
         idle();
     }
 

@@ -62,6 +62,10 @@ public class SettingsTest {
         assertEquals("https://other.example", browserPrefs().getString("default_Tittle", null));
         assertEquals("https://other.example", ((TextView) second.findViewById(R.id.defaultHomeBrowser)).getText().toString());
         assertTrue(browserPrefs().getBoolean("downloadWithWifi", false));
+
+        second.findViewById(R.id.changeNetwork).performClick();
+        assertFalse(browserPrefs().getBoolean("downloadWithWifi", true));
+        assertEquals("https://other.example", browserPrefs().getString("default_Tittle", null));
     }
 
     @Test

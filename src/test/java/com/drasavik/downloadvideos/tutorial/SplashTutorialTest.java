@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,6 +32,7 @@ public class SplashTutorialTest {
         assertEquals(View.GONE, splash.findViewById(R.id.splashStartButton).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.GONE, splash.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.splashStartButton).getVisibility());
         splash.findViewById(R.id.splashStartButton).performClick();
         return shadowOf(splash).getNextStartedActivity();
     }
@@ -77,9 +76,11 @@ public class SplashTutorialTest {
 
     @Test
     public void skipReturnsToSettingsWhenOpenedFromThere() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("tutorial", Context.MODE_PRIVATE).edit()
-                .putString("fromActivity", SettingsActivityDummy.class.getSimpleName()).apply();
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        SettingsActivityDummy settings = Robolectric.buildActivity(SettingsActivityDummy.class).setup().get();
+        settings.findViewById(R.id.text10).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, next).setup().get();
         tutorial.findViewById(R.id.skipButton).performClick();
         assertEquals(SettingsActivityDummy.class.getName(), started(tutorial));
     }

@@ -2,6 +2,7 @@ package com.drasavik.downloadvideos.whatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +104,7 @@ public class StatusViewerTest {
     public void missingFolderToastsAndClosesDialog() {
         WhatsappActivity activity = open(true);
         assertEquals("Cant find WhatsApp Dir", ShadowToast.getTextOfLatestToast());
+        assertSame(activity.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(activity.progressDialog.isShowing());
         assertFalse(activity.isFinishing());
     }
