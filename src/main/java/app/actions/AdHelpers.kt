@@ -117,18 +117,17 @@ fun hideKeyboard(activity: Activity, windowToken: IBinder) {
 }
 
 /** The shown page's found videos (stored by app.browser.DetectListener), or null when none were found. */
-fun getFoundVideos(context: Context): app.browser.VideoResponse? {
-    val json = context.getSharedPreferences(app.browser.DetectListener.PREFS, Context.MODE_PRIVATE)
-        .getString(app.browser.DetectListener.KEY, null) ?: return null
-    val found: app.browser.VideoResponse? = com.google.gson.Gson().fromJson(json, app.animation.PTypeTokenOne().type)
-    return if (found == null || found.videos.isEmpty()) null else found
-}
+fun getFoundVideos(context: Context): app.browser.VideoResponse? =
+    readFoundVideos(context, app.animation.PTypeTokenOne().type)
 
 /** The same stored found videos, read for the found-videos dialog. */
-fun loadFoundDetails(context: Context): app.browser.VideoResponse? {
+fun loadFoundDetails(context: Context): app.browser.VideoResponse? =
+    readFoundVideos(context, app.animation.PTypeTokenTwo().type)
+
+private fun readFoundVideos(context: Context, type: java.lang.reflect.Type): app.browser.VideoResponse? {
     val json = context.getSharedPreferences(app.browser.DetectListener.PREFS, Context.MODE_PRIVATE)
         .getString(app.browser.DetectListener.KEY, null) ?: return null
-    val found: app.browser.VideoResponse? = com.google.gson.Gson().fromJson(json, app.animation.PTypeTokenTwo().type)
+    val found: app.browser.VideoResponse? = com.google.gson.Gson().fromJson(json, type)
     return if (found == null || found.videos.isEmpty()) null else found
 }
 
