@@ -88,6 +88,8 @@ public class HistoryTest {
         list.getChildAt(0).findViewById(R.id.visitedPageDelete).performClick();
         assertEquals(history.getString(R.string.item_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(2, DatabaseUtils.queryNumEntries(db.database, "visited_pages"));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("second", title(list, 0));
 
