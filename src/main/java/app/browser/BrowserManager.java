@@ -73,9 +73,12 @@ public class BrowserManager extends Fragment {
         showing(window);
     }
 
-    // The window on screen gets back presses (MainActivity.onBackPressed) and the tab list is redrawn.
+    // The window on screen gets back presses (MainActivity.onBackPressed), the browser bar shows its
+    // address and the tab list is redrawn.
     private void showing(BrowserWindow window) {
         shownWindow = window;
+        getMainActivity().setHomeBarVisible(false);
+        getMainActivity().setUrlBoxText(window.url);
         getMainActivity().setActivityCallback(window);
         getMainActivity().refreshTabAdapter();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -118,6 +119,18 @@ public class BrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.windows.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.homeBar).getVisibility());
+    }
+
+    @Test
+    public void viewIntentOpensItsAddressUnderTheBrowserBar() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://v.example/"));
+        MainActivity started = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserWindow window = started.browserWindowManager.windows.get(0);
+        assertEquals("http://v.example/", shadowOf(window.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, started.findViewById(R.id.browserBar).getVisibility());
+        assertEquals(View.GONE, started.findViewById(R.id.homeBar).getVisibility());
+        assertEquals("http://v.example/", ((EditText) started.findViewById(R.id.urlBox)).getText().toString());
     }
 
     @Test

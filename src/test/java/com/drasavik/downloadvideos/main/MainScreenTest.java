@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
@@ -168,9 +169,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void browserMenuCopyLinkFillsTheClipboard() {
+    public void browserMenuCopyLinkCopiesTheShownWindowsAddress() {
         activity.loadUrl("http://a.example/");
+        activity.loadUrl("http://b.example/");
         idle();
+        // Closing the window on screen from the tab list shows the other one, with its address.
+        MainActivity.updateBookmarkPanel(activity, false);
+        laidOut(R.id.bookmarkRecyclerView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.visitedPageDelete).performClick();
+        idle();
+        assertEquals("http://a.example/", ((EditText) activity.findViewById(R.id.urlBox)).getText().toString());
         browserMenu(R.string.copy_link);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://a.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
