@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,13 +18,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.BrowserManager;
+import app.download.list.DownloadsFragment;
 import app.sites.SiteAdapter;
 
 import com.drasavik.downloadvideos.adsAndSubscription.SubscriptionActivity;
+import com.drasavik.downloadvideos.downloads.DownloadActivity;
 import com.drasavik.downloadvideos.main.MainActivity;
 import com.drasavik.downloadvideos.main.SplashActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.tabs.TabLayout;
 import com.video.downloader.mp4player.R;
 
 import org.junit.After;
@@ -136,6 +140,23 @@ public class AdsTest {
         idle();
         assertEquals(2, manager.windows.size());
         assertEquals(firstSite, manager.windows.get(1).url);
+    }
+
+    @Test
+    public void adAfterTheFoundVideosScreenShowsOnceAndProgressOpensOnce() {
+        InterstitialAdManager.maxRetries = 1;
+        MainActivity activity = startMain();
+        assertTrue(InterstitialAdManager.isAdLoaded);
+        // Saved opens at once and arms the interstitial for the next page.
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        idle();
+
+        // Back from the found-videos screen the ad shows, and the Progress tab asks for it again.
+        Intent pick = new Intent(activity, DownloadActivity.class);
+        activity.startActivityForResult(pick, activity.getResources().getInteger(R.integer.downloadOperationUnique));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main) instanceof DownloadsFragment);
     }
 
     @Test

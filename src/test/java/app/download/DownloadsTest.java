@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -192,6 +193,15 @@ public class DownloadsTest {
         Robolectric.buildService(DownloadManager.class, intent).create().startCommand(0, 1);
     }
 
+    /** Queues the found video at position as a user does: a tap on its row, then on download. */
+    private void pick(int position) {
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerViewFoundVideos);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        screen.findViewById(R.id.downloadButtonFoundVideo).performClick();
+    }
+
     private void menu(DownloadsFragment fragment, int item) {
         fragment.requireView().findViewById(R.id.moreDownload1).performClick();
         PopupMenuHelper.customPowerMenu.getMenuListView().performItemClick(null, item, 0);
@@ -292,6 +302,27 @@ public class DownloadsTest {
     }
 
     @Test
+    public void downloadEndingWhileHomeShowsIsSavedAndTheNextStarts() throws Exception {
+        storeFound(base + "/a.mp4", base + "/video.mp4");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pick(0);
+        assertEquals(base + "/a.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
+        // The newer pick heads the queue and downloads first; the Progress page never shows.
+        pick(1);
+        String name = DownloadStore.load(app).first().fileName + ".mp4";
+        runStartedService(base + "/video.mp4");
+        idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+
+        assertEquals(base + "/a.mp4", shadowOf(app).getNextStartedService().getStringExtra("link"));
+        assertEquals(Collections.singletonList(base + "/a.mp4"), queued());
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView saved = activity.getSupportFragmentManager().findFragmentByTag("SavedFragment").requireView().findViewById(R.id.downloadsRecyclerview);
+        layOut(saved);
+        assertEquals(name, ((TextView) saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.savedTitle)).getText().toString());
+    }
+
+    @Test
     public void failedDownloadLeavesTheQueueOnceAndTheNextStarts() throws Exception {
         queue(base + "/video.mp4", base + "/missing.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -334,6 +365,31 @@ public class DownloadsTest {
         assertEquals(activity.getString(R.string.no_item_found), ShadowToast.getTextOfLatestToast());
         menu(fragment, 1);
         assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void cancellingTheOnlyRowWhileItDownloadsStopsIt() throws Exception {
+        storeFound(base + "/slow.mp4");
+        pick(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DownloadsFragment fragment = showProgress(activity);
+        runStartedService(base + "/slow.mp4");
+        assertTrue(slowAsked.await(10, TimeUnit.SECONDS));
+        DownloadManager.Download running = DownloadManager.current;
+
+        row(fragment, 0).itemView.findViewById(R.id.cancelDownloadButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogYesButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(running.stopped);
+        slowGate.countDown();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Video Download Thread")) {
+                thread.join(10_000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(queued().isEmpty());
+        assertTrue(CompletedStore.load(app).items.isEmpty());
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.download.DownloadItem;
 import app.download.list2.DownloadAdapter;
 import app.storage.DownloadStore;
 
+import com.drasavik.downloadvideos.downloads.DownloadManager;
 import com.drasavik.downloadvideos.main.MainActivity;
 
 import java.util.Objects;
@@ -57,9 +58,10 @@ public final class DownloadsAdapterListener implements DownloadAdapter.IDownload
         if (downloadStore != null) {
             downloadStore.save(downloadsFragment.getContext());
             this.fragment.reloadDownloads();
-            // Deleting the head of the queue starts the next download. Deleting any other position
-            // starts nothing.
+            // Deleting the head of the queue stops its transfer and starts the next download.
+            // Deleting any other position starts nothing.
             if (i == 0) {
+                DownloadManager.pause();
                 this.fragment.startNextDownload();
                 return;
             }

@@ -281,18 +281,13 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
     }
 
     /**
-     * Callbacks are handled on the UI thread. The failed head item is dropped and the next one in
-     * the queue is started.
+     * Callbacks are handled on the UI thread. The service has already dropped the failed item
+     * from the queue; the list is reloaded and the next one in the queue is started.
      */
     override fun onDownloadFailed() {
         requireActivity().runOnUiThread {
             stopProgressUpdates()
-            if (downloads.isNotEmpty()) {
-                val down = downloads.get(FIRST_INDEX)
-                downloads.removeAt(FIRST_INDEX)
-                queues.save(activity)
-                reloadDownloads()
-            }
+            reloadDownloads()
             startNextDownload()
         }
     }
@@ -325,24 +320,13 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
     }
 
     /**
-     * The finished item is recorded in the completed store as "name.type" before it leaves the
-     * queue.
+     * The service has already recorded the finished item in the completed store as "name.type"
+     * and taken it out of the queue; the list is reloaded and the next one started.
      */
     override fun onDownloadFinished() {
         requireActivity().runOnUiThread {
             stopProgressUpdates()
-            if (downloads.size > 0) {
-                val name = downloads.get(FIRST_INDEX).fileName
-                val type = downloads.get(FIRST_INDEX).type
-                val link = downloads.get(FIRST_INDEX).link
-                if (notifier == null) notifier = CompletedStore.load(mainActivity)
-                enqueueDownload(name, type, link)
-                downloads.removeAt(FIRST_INDEX)
-                // The queue must be saved before reloadDownloads, because that call reloads from
-                // DownloadStore and would otherwise bring the finished item back.
-                queues.save(activity)
-                reloadDownloads()
-            }
+            reloadDownloads()
             startNextDownload()
         }
     }

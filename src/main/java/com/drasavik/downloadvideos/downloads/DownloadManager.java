@@ -9,7 +9,12 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import com.drasavik.downloadvideos.main.MyApp;
 import com.video.downloader.mp4player.R;
+
+import app.download.DownloadItem;
+import app.storage.CompletedStore;
+import app.storage.DownloadStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +28,8 @@ import java.net.URL;
  * Downloads the queue's head, one video at a time. Each start reads the item from the intent
  * extras (link, name, type, size, page, chunked, website) and fetches the link into the download
  * folder as name.type, carrying on from a partial file where the server answers a range request.
- * The outcome goes to the static listeners, on the download thread.
+ * Once it ends, the item leaves downloads.dat (a finished one goes to completed.dat), then the
+ * static listeners hear of it on the download thread; with none set the service starts the next.
  */
 public class DownloadManager extends Service {
     public static DownloadListener downloadListener;
@@ -70,6 +76,21 @@ public class DownloadManager extends Service {
         if (instance != null) {
             instance.stopSelf();
         }
+    }
+
+    /**
+     * Starts the service on item, through the app's shared download intent.
+     */
+    public static void start(Context context, DownloadItem item) {
+        Intent intent = MyApp.instance.downloadIntent;
+        intent.putExtra("link", item.link);
+        intent.putExtra("name", item.fileName);
+        intent.putExtra("type", item.type);
+        intent.putExtra("size", item.size);
+        intent.putExtra("page", item.page);
+        intent.putExtra("chunked", item.chunked);
+        intent.putExtra("website", item.website);
+        context.startService(intent);
     }
 
     @Override
@@ -192,12 +213,20 @@ public class DownloadManager extends Service {
                 }
                 current = null;
             }
+            // The Progress page's ad row leaves with the item, as the page adds it again.
+            String ad = service.getString(R.string.download_ad);
+            DownloadStore queue = DownloadStore.load(service);
+            queue.items.removeIf(item -> link.equals(item.link) || ad.equals(item.fileName));
+            queue.save(service);
             if (finished) {
-                if (downloadListener != null) {
-                    downloadListener.onDownloadFinished();
-                }
-            } else if (stateListener != null) {
+                CompletedStore.load(service).add(service, name + "." + type, link);
+            }
+            if (finished && downloadListener != null) {
+                downloadListener.onDownloadFinished();
+            } else if (!finished && stateListener != null) {
                 stateListener.onDownloadFailed();
+            } else if (queue.first() != null) {
+                start(service, queue.first());
             }
             service.stopSelf(startId);
         }

@@ -10,14 +10,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/** show() reports shown, then dismissed, on the main looper. */
+/**
+ * show() reports shown, then dismissed, on the main looper; a second show() of the same ad reports
+ * a failure to show with ERROR_CODE_AD_REUSED instead, as one ad object is shown once.
+ */
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     protected AppOpenAd() {
     }
@@ -31,11 +36,19 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        boolean reused = shown;
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
+            if (callback == null) {
+                return;
             }
+            if (reused) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
+                        "The ad has already been shown.", "com.google.android.gms.ads"));
+                return;
+            }
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 

@@ -9,12 +9,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-/** show() reports shown, then dismissed, on the main looper. */
+/**
+ * show() reports shown, then dismissed, on the main looper; a second show() of the same ad reports
+ * a failure to show with ERROR_CODE_AD_REUSED instead, as one ad object is shown once.
+ */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
+    private boolean shown;
 
     protected InterstitialAd() {
     }
@@ -28,11 +33,19 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        boolean reused = shown;
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
+            if (callback == null) {
+                return;
             }
+            if (reused) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(FullScreenContentCallback.ERROR_CODE_AD_REUSED,
+                        "The ad has already been shown.", "com.google.android.gms.ads"));
+                return;
+            }
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 }
