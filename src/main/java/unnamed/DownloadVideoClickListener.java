@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -95,19 +94,10 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                     queues.addItem(video.size, video.type, video.link, video.name, video.page, video.chunked, video.website);
                     queues.save(dialog.getContext());
                     DownloadItem item = queues.first();
-                    MyApp app = MyApp.instance;
-                    Intent intent = app.downloadIntent;
                     DownloadManager.reset();
                     // The extras come from first(), not from video, so they describe
                     // whichever item the store returns next.
-                    intent.putExtra("link", item.link);
-                    intent.putExtra("name", item.fileName);
-                    intent.putExtra("type", item.type);
-                    intent.putExtra("size", item.size);
-                    intent.putExtra("page", item.page);
-                    intent.putExtra("chunked", item.chunked);
-                    intent.putExtra("website", item.website);
-                    MyApp.instance.startService(intent);
+                    DownloadManager.start(MyApp.instance, item);
                     // position was read before the add, so this removes the just-queued video from
                     // the dialog list.
                     dialog.downloadVideos.remove(position);

@@ -1,6 +1,5 @@
 package app.download;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -99,18 +98,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                             DownloadItem first = load.first();
                             MyApp myApp = MyApp.instance;
                             Intrinsics.checkNotNullExpressionValue(myApp, "MyApp.getInstance()");
-                            // downloadIntent is one shared intent, and every extra is overwritten
-                            // here before startService.
-                            Intent intent = myApp.downloadIntent;
                             DownloadManager.reset();
-                            intent.putExtra("link", first.link);
-                            intent.putExtra("name", first.fileName);
-                            intent.putExtra("type", first.type);
-                            intent.putExtra("size", first.size);
-                            intent.putExtra("page", first.page);
-                            intent.putExtra("chunked", first.chunked);
-                            intent.putExtra("website", first.website);
-                            MyApp.instance.startService(intent);
+                            DownloadManager.start(myApp, first);
                             // This removes by the index read before the store changed, so the
                             // handed-off entry leaves the found list.
                             downloadActivity3.videoList.remove(i);

@@ -2,7 +2,6 @@ package app.download.list
 
 import android.app.ActivityManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +20,6 @@ import app.browser.tabs.PopupMenuModel
 import app.download.DownloadItem
 import app.download.RepeatingTask
 import app.download.list2.DownloadAdapter
-import app.storage.CompletedStore
 import app.storage.DownloadStore
 import com.google.android.gms.ads.nativead.NativeAd
 import com.skydoves.powermenu.CustomPowerMenu
@@ -29,7 +27,6 @@ import com.skydoves.powermenu.MenuBaseAdapter
 import com.skydoves.powermenu.OnMenuItemClickListener
 import com.video.downloader.mp4player.R
 import com.drasavik.downloadvideos.downloads.DownloadManager
-import com.drasavik.downloadvideos.main.MyApp
 
 class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, DownloadManager.StateListener {
     private lateinit var myView: View
@@ -39,7 +36,6 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
     private lateinit var emptyImage: LinearLayout
     private lateinit var downloadsAdaptor: DownloadAdapter
     private var progressTimer: RepeatingTask? = null
-    private var notifier: CompletedStore? = null
     @JvmField
     var nativeAd: NativeAd? = null
     private lateinit var popupMenuDownloads: CustomPowerMenu<PopupMenuModel, MenuBaseAdapter<PopupMenuModel>>
@@ -50,39 +46,15 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
 
 
     /**
-     * The completed store is loaded on first use, and the call is then repeated so the item is
-     * added to it.
-     */
-    fun enqueueDownload(title: String, type: String, downloadPath: String) {
-        if (notifier != null) notifier!!.add(context, "$title.$type", downloadPath)
-        else {
-            notifier = CompletedStore.load(mainActivity)
-            enqueueDownload(title, type, downloadPath)
-        }
-    }
-
-    /**
      * Always starts the head of the queue. The app's shared intent is reused, so each putExtra
      * replaces the value left by the previous download.
      */
     fun startNextDownload() {
 
-        val mainApp = requireActivity().application as MyApp
-        val downloadIntent: Intent = mainApp.downloadIntent
         // The ad row stands at the head only when no download is queued.
         if (downloads.isNotEmpty() && downloads[FIRST_INDEX].fileName != getString(R.string.download_ad)) {
             val down: DownloadItem = downloads.get(FIRST_INDEX)
-            downloadIntent.putExtra("link", down.link)
-            downloadIntent.putExtra("name", down.fileName)
-            downloadIntent.putExtra("type", down.type)
-            downloadIntent.putExtra("size", down.size)
-            downloadIntent.putExtra("page", down.page)
-            downloadIntent.putExtra("chunked", down.chunked)
-            downloadIntent.putExtra(
-                "website", down.website
-            )
-            val app1 = requireActivity().application as MyApp
-            app1.startService(downloadIntent)
+            DownloadManager.start(requireActivity().application, down)
             requireActivity().runOnUiThread {
                 paused = false
             }

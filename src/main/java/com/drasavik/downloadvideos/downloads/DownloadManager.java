@@ -79,7 +79,8 @@ public class DownloadManager extends Service {
     }
 
     /**
-     * Starts the service on item, through the app's shared download intent.
+     * Starts the service on item. The app's download intent is one shared intent: every extra is
+     * overwritten here before startService.
      */
     public static void start(Context context, DownloadItem item) {
         Intent intent = MyApp.instance.downloadIntent;
