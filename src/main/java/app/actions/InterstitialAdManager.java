@@ -23,6 +23,9 @@ public class InterstitialAdManager {
     public SiteModel lastResult;
     public static int maxRetries = 1;
     public static boolean isAdLoaded;
+    /** Loads that failed in a row; after MAX_LOAD_RETRIES of them no new load starts. */
+    public int failedLoads;
+    public static final int MAX_LOAD_RETRIES = 1;
     /**
      * Volatile, so the double-checked creation in getInstance lets other threads see a fully built
      * instance.
@@ -75,12 +78,14 @@ public class InterstitialAdManager {
             this.context = context;
         }
 
-        // Loading failed: try again right away.
+        // Loading failed: try again right away, up to MAX_LOAD_RETRIES times in a row.
         @Override
         public void onAdFailedToLoad(LoadAdError adError) {
             Intrinsics.checkNotNullParameter(adError, "ad");
             InterstitialAdManager.isAdLoaded = false;
-            this.outer.loadAd(this.context);
+            if (this.outer.failedLoads++ < MAX_LOAD_RETRIES) {
+                this.outer.loadAd(this.context);
+            }
         }
 
         @Override
@@ -90,6 +95,7 @@ public class InterstitialAdManager {
             // The ad is stored before its full-screen callback is attached, so a dismissal always
             // finds it here.
             outer.interstitialAd = interstitialAd;
+            outer.failedLoads = 0;
             InterstitialAdManager.isAdLoaded = true;
             // Once this ad is dismissed, the callback starts loading the next one, so an ad is
             // kept ready.

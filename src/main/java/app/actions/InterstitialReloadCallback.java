@@ -9,10 +9,14 @@ public final class InterstitialReloadCallback extends FullScreenContentCallback 
     public final InterstitialAdManager.InterstitialLoadCallback loadCallback;
 
     /**
-     * Show failures are ignored, and interstitialAd and isAdLoaded stay as they are.
+     * An ad that failed to show is gone as a dismissed one is: the same steps follow, unless a
+     * dismissal already took them (a second show() of an ad that was shown fails).
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        if (loadCallback.outer.interstitialAd != null) {
+            onAdDismissedFullScreenContent();
+        }
     }
 
     // The shown ad is gone: load the next one and hand the pending result to the listener.

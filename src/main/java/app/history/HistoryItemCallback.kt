@@ -51,9 +51,8 @@ class HistoryItemCallback(@JvmField val activity: HistoryActivityNew) :
         )
         if (id > 0) {
             activity.showToast(R.string.item_deleted)
-            // The entry is dropped by position, so position must still index the activity's page
-            // list.
-            HistoryActivityNew.getVisitedPages(activity).removeAt(position)
+            // Every entry with this link is dropped, as its rows were.
+            activity.visitedPages.removeAll { it.link == visitedPage.link }
             activity.historyAdaptor.setPages(activity.visitedPages)
         } else {
             activity.showToast(R.string.item_deleted_failed)

@@ -3,6 +3,7 @@ package app.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.BrowserManager;
+import app.browser.menu.SiteClickListener;
 import app.download.list.DownloadsFragment;
 import app.sites.SiteAdapter;
 
@@ -25,7 +27,9 @@ import com.drasavik.downloadvideos.adsAndSubscription.SubscriptionActivity;
 import com.drasavik.downloadvideos.downloads.DownloadActivity;
 import com.drasavik.downloadvideos.main.MainActivity;
 import com.drasavik.downloadvideos.main.SplashActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.video.downloader.mp4player.R;
@@ -140,6 +144,25 @@ public class AdsTest {
         idle();
         assertEquals(2, manager.windows.size());
         assertEquals(firstSite, manager.windows.get(1).url);
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillOpensTheSiteAndIsReplaced() {
+        startSplash();
+        MainActivity activity = startMain();
+        BrowserManager browser = (BrowserManager) activity.getSupportFragmentManager().findFragmentByTag("BM");
+        InterstitialAdManager manager = InterstitialAdManager.Companion.getInstance();
+        InterstitialAd failed = manager.interstitialAd;
+        RecyclerView sites = activity.findViewById(R.id.homeSites);
+        // What an armed site tap leaves pending, then the SDK's report that the ad did not show.
+        manager.lastResult = ((SiteAdapter) sites.getAdapter()).sites.get(0);
+        manager.listener = new SiteClickListener(activity);
+        new InterstitialReloadCallback(new InterstitialAdManager.InterstitialLoadCallback(manager, activity))
+                .onAdFailedToShowFullScreenContent(new AdError(0, "Not shown", "com.google.android.gms.ads"));
+        assertEquals(1, browser.windows.size());
+        idle();
+        assertNotNull(manager.interstitialAd);
+        assertNotSame(failed, manager.interstitialAd);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -84,9 +85,9 @@ public class BrowserTest {
         history.close();
 
         EditText bar = activity.findViewById(R.id.urlBox);
-        bar.setText("cute cats");
+        bar.setText("cats & dogs #1");
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("https://google.com/search?q=cute cats", shadowOf(window.webView).getLastLoadedUrl());
+        assertEquals("https://google.com/search?q=cats%20%26%20dogs%20%231", shadowOf(window.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -124,13 +125,28 @@ public class BrowserTest {
     @Test
     public void viewIntentOpensItsAddressUnderTheBrowserBar() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://v.example/"));
-        MainActivity started = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
+        MainActivity started = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Back from another screen, the launch address does not open again.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, started.browserWindowManager.windows.size());
         BrowserWindow window = started.browserWindowManager.windows.get(0);
         assertEquals("http://v.example/", shadowOf(window.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, started.findViewById(R.id.browserBar).getVisibility());
         assertEquals(View.GONE, started.findViewById(R.id.homeBar).getVisibility());
         assertEquals("http://v.example/", ((EditText) started.findViewById(R.id.urlBox)).getText().toString());
+    }
+
+    @Test
+    public void fileChooserClosedWithoutDataIsAnsweredAndCleared() {
+        BrowserWindow window = open("http://a.example/");
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(window.webView).getWebChromeClient().onShowFileChooser(window.webView, answers::add, null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList((Uri[]) null), answers);
+        assertNull(activity.getFileChooserCallback());
     }
 
     @Test

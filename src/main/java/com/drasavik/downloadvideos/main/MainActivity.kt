@@ -279,13 +279,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         // fresh.
         if (requestCode == BrowserWindow.FILE_CHOOSER_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null && fileChooserCallback != null) {
+                if (fileChooserCallback != null) {
                     var resultArray: Array<Uri>? = null
                     try {
-                        // Uri.parse throws when dataString is null; the catch leaves resultArray
-                        // null, and null is what a WebView file chooser callback takes as "nothing
-                        // chosen".
-                        resultArray = arrayOf(Uri.parse(data.dataString))
+                        // Uri.parse throws when there is no data or dataString is null; the catch
+                        // leaves resultArray null, and null is what a WebView file chooser callback
+                        // takes as "nothing chosen".
+                        resultArray = arrayOf(Uri.parse(data?.dataString))
                     } catch (_: Exception) {
                     }
 
@@ -393,7 +393,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                     url = "http://$url"
                 }
             } else {
-                url = "https://google.com/search?q=$url"
+                url = "https://google.com/search?q=" + Uri.encode(url)
             }
 
             browserWindowManager.loadUrl(url)
@@ -600,7 +600,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                 url1 = "http://$url1"
             }
         } else {
-            url1 = "https://google.com/search?q=$url1"
+            url1 = "https://google.com/search?q=" + Uri.encode(url1)
         }
 
         if (isNetworkAvailable()) {
@@ -677,13 +677,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
     }
 
     /**
-     * Runs on every start, not only the first, so a launch Uri is loaded again each time the
-     * activity returns to the foreground.
+     * Loads the launch Uri once, on the first start; later starts keep the page the user is on.
      */
     override fun onStart() {
         super.onStart()
         if (initialUri != null) {
             browserWindowManager.loadUrl(initialUri.toString())
+            initialUri = null
         }
     }
 
@@ -758,7 +758,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                             url = "http://$url"
                         }
                     } else {
-                        url = "https://google.com/search?q=$url"
+                        url = "https://google.com/search?q=" + Uri.encode(url)
                     }
                     currentWindowPage.url = url
                     currentWindowPage.webView.loadUrl(currentWindowPage.url)
