@@ -75,8 +75,15 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
                 ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
             }
         } else {
-            // Title, size and thumbnail are set only when the download path is known and the file
-            // exists. Otherwise a recycled holder keeps the values from its previous item.
+            // Set back, because this holder may have shown an ad before it was reused.
+            itemView = holder.itemView;
+            ((CardView) itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.VISIBLE);
+            ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
+            // Size and thumbnail are set only when the download path is known and the file exists;
+            // otherwise the cell shows the name alone, not its previous item's details.
+            ((TextView) itemView.findViewById(R.id.savedTitle)).setText(video.name);
+            ((TextView) itemView.findViewById(R.id.savedSize)).setText("");
+            Glide.with(context).clear((ImageView) itemView.findViewById(R.id.savedThumbnail));
             String filePath = DownloadManager.getDownloadDirectory();
             if (filePath != null) {
                 File savedFile = new File(filePath, video.name);

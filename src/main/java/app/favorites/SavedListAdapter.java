@@ -59,8 +59,13 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         ((ImageView) itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
         itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
-        // File details and the select icon are set only when the file exists under the download
-        // path. Otherwise a recycled row keeps its previous title, size and icon.
+        // Size, thumbnail and the select icon are set only when the file exists under the download
+        // path; otherwise the row shows the name alone, not its previous video's details.
+        itemView = holder.itemView;
+        ((TextView) itemView.findViewById(R.id.savedTitle)).setText(video.name);
+        ((TextView) itemView.findViewById(R.id.savedSize)).setText("");
+        Glide.with(context).clear((ImageView) itemView.findViewById(R.id.savedThumbnail));
+        ((ImageView) itemView.findViewById(R.id.selectSavedButton)).setImageResource(video.selected ? R.drawable.ic_selected_saved : R.drawable.ic_unselect_saved);
         String filePath = DownloadManager.getDownloadDirectory();
         if (filePath != null) {
             File savedFile = new File(filePath, video.name);
@@ -93,7 +98,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
             }
         }
         // An entry replaces the video card with an ad only when it has the download_ad name and an
-        // ad has loaded. In every other case the card is shown and the compact ad frame is hidden.
+        // ad has loaded. In every other case the card is shown and both ad frames are hidden.
         if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
             itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.GONE);
@@ -125,6 +130,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
             ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.VISIBLE);
             itemView = holder.itemView;
             ((FrameLayout) itemView.findViewById(R.id.adSavedItem)).setVisibility(View.GONE);
+            ((FrameLayout) itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(View.GONE);
         }
         ImageView savedMargin;
         // The margin shows only on the last row of a list longer than two. With 3 items that is

@@ -28,14 +28,9 @@ public class CompletedStore implements Serializable {
         File file = new File(context.getFilesDir(), "completed.dat");
         CompletedStore store  = new CompletedStore();
         if(file.exists()){
-            try{
-                FileInputStream fileInputStream;
-                ObjectInputStream objectInputStream;
-                    fileInputStream = new FileInputStream(file);
-                objectInputStream = new ObjectInputStream(fileInputStream);
+            try(FileInputStream fileInputStream = new FileInputStream(file);
+                ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)){
                 store  = (CompletedStore) objectInputStream.readObject();
-                objectInputStream.close();
-                fileInputStream.close();
             }catch (ClassNotFoundException | IOException e)
             {
                 e.printStackTrace();
@@ -54,16 +49,13 @@ public class CompletedStore implements Serializable {
     }
 
     public void save(Context context){
-        try
+        File file = new File(context.getFilesDir(), "completed.dat");
+        try(FileOutputStream fileOutputStream = new FileOutputStream(file);
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
         {
-            File file = new File(context.getFilesDir(), "completed.dat");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             // Overwrites the whole file; every VideoItem must be Serializable or the write fails
             // and is only printed.
             objectOutputStream.writeObject(this);
-            objectOutputStream.close();
-            fileOutputStream.close();
         }
         catch (IOException e)
         {

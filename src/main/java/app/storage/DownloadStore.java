@@ -57,11 +57,12 @@ public class DownloadStore implements Serializable {
 
         boolean exists = repitate(filename.toString());
 
-        // n carries on from the disk loop, so suffixes only grow.
+        // n carries on from the disk loop, so suffixes only grow; a name taken on disk is skipped
+        // too.
         while(exists){
             filename = new StringBuilder(name);
             filename.append(" ").append(++n);
-            exists = repitate(filename.toString() );
+            exists = repitate(filename.toString() ) || new File(DownloadManager.getDownloadDirectory(), filename + "." + extension).exists();
 
         }
         return filename.toString();
@@ -83,14 +84,9 @@ public class DownloadStore implements Serializable {
         File file = new File(context.getFilesDir(), "downloads.dat");
         DownloadStore store  = new DownloadStore();
         if(file.exists()){
-            try{
-                FileInputStream fileInputStream;
-                ObjectInputStream objectInputStream;
-                    fileInputStream = new FileInputStream(file);
-                objectInputStream = new ObjectInputStream(fileInputStream);
+            try(FileInputStream fileInputStream = new FileInputStream(file);
+                ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)){
                 store  = (DownloadStore) objectInputStream.readObject();
-                objectInputStream.close();
-                fileInputStream.close();
             }catch (ClassNotFoundException | IOException e)
             {
                 e.printStackTrace();
@@ -128,14 +124,11 @@ public class DownloadStore implements Serializable {
     }
 
     public void save(Context context){
-        try
+        File file = new File(context.getFilesDir(), "downloads.dat");
+        try(FileOutputStream fileOutputStream = new FileOutputStream(file);
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
         {
-            File file = new File(context.getFilesDir(), "downloads.dat");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(this);
-            objectOutputStream.close();
-            fileOutputStream.close();
         }
         catch (IOException e)
         {

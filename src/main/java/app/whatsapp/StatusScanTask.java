@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,11 +23,17 @@ public final class StatusScanTask implements Runnable {
     @Override
     public final void run() {
         File[] listFiles = StatusDirectory.statusDir.listFiles();
-        // Cleared first so a rescan replaces the list instead of appending to it.
-        this.activity.statuses.clear();
+        // Filled here, then put in place of the shared list on the main thread, where the grid
+        // reads it, so a rescan replaces the list instead of appending to it.
+        ArrayList<MediaEntry> found = new ArrayList<>();
+        Runnable replace = () -> {
+            this.activity.statuses.clear();
+            this.activity.statuses.addAll(found);
+        };
         // Mode 1 reports a missing or empty folder.
         if (listFiles == null || listFiles.length == 0) {
             Handler handler = this.activity.handler;
+            handler.post(replace);
             handler.post(new ScanResultRunnable(1, this));
             return;
         }
@@ -39,10 +46,11 @@ public final class StatusScanTask implements Runnable {
             MediaEntry mediaEntry = new MediaEntry(file, str, absolutePath);
             // Only .mp4 files are kept.
             if (mediaEntry.isVideo) {
-                this.activity.statuses.add(mediaEntry);
+                found.add(mediaEntry);
             }
         }
         Handler handler2 = this.activity.handler;
+        handler2.post(replace);
         handler2.post(new ScanResultRunnable(0, this));
     }
 }

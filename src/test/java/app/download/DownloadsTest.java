@@ -406,4 +406,46 @@ public class DownloadsTest {
         assertEquals(2, left.size());
         assertFalse(left.contains(second));
     }
+
+    @Test
+    public void queuedNameSkipsOneTakenOnDisk() throws IOException {
+        File dir = new File(DownloadManager.getDownloadDirectory());
+        assertTrue(new File(dir, "Clip.mp4").createNewFile());
+        assertTrue(new File(dir, "Clip 2.mp4").createNewFile());
+        // "Clip 1" is free and goes first; "Clip 2" is queued nowhere but taken on disk.
+        queue(base + "/a.mp4", base + "/b.mp4");
+        assertEquals("Clip 3", DownloadStore.load(app).items.get(0).fileName);
+    }
+
+    @Test
+    public void dailymotionLinkWithoutQualityMarkerGetsTheDefaultQuality() {
+        storeFound(base + "/video.mp4");
+        VideoResponse found = AdHelpersKt.getFoundVideos(app);
+        found.videos.get(0).page = app.getString(R.string.dailymotion_url) + "/video/x1";
+        app.getSharedPreferences(DetectListener.PREFS, 0).edit().putString(DetectListener.KEY, new Gson().toJson(found)).commit();
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewFoundVideos);
+        layOut(list);
+        TextView quality = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.foundVideoPixels);
+        assertEquals(activity.getString(R.string.p360), quality.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rowThatShowedTheLoneAdShowsAQueuedVideoAlone() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DownloadsFragment fragment = showProgress(activity);
+        RecyclerView rows = fragment.requireView().findViewById(R.id.downloadsRecyclerview);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.adDownloadItemLarge).getVisibility());
+
+        // A video is queued; the list reuses that row for it.
+        queue(base + "/video.mp4");
+        fragment.reloadDownloads();
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.mainDownloadItem).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.adDownloadItemLarge).getVisibility());
+    }
 }

@@ -179,4 +179,61 @@ public class SavedFavoritesTest {
         assertEquals(b.getAbsolutePath(), intent.getStringExtra("path"));
         assertEquals("saved", intent.getStringExtra("activity"));
     }
+
+    private View page(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
+    }
+
+    /** A new row of list's adapter, bound in turn at each position, as a list reuses a row. */
+    @SuppressWarnings("unchecked")
+    private static View reuse(RecyclerView list, int... positions) {
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        for (int position : positions) {
+            list.getAdapter().onBindViewHolder(row, position);
+        }
+        return row.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnItemOnly() throws IOException {
+        File c = write(new File(a.getParentFile(), "c.mp4"));
+        RecyclerView saved = openTab(2, "SavedFragment");
+        titles(saved);
+        click(saved, "a.mp4", R.id.favoriteSavedVideo);
+        titles(saved);
+        click(saved, "b.mp4", R.id.favoriteSavedVideo);
+        // The Saved grid is [a, b, ad, c]; c's file goes while it shows, and a's row is reused for c.
+        assertTrue(c.delete());
+        View cell = reuse(page("SavedFragment").findViewById(R.id.downloadsRecyclerviewGrid), 0, 3);
+        assertEquals("c.mp4", text(cell, R.id.savedTitle));
+        assertEquals("", text(cell, R.id.savedSize));
+
+        // The Favorites grid is [a, b, ad]: a row that showed the ad shows a's card.
+        RecyclerView favorites = openTab(3, "FavoriteFragment");
+        cell = reuse(page("FavoriteFragment").findViewById(R.id.downloadsRecyclerviewGrid), 2, 0);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.mainSavedItemGrid).getVisibility());
+        assertEquals(View.GONE, cell.findViewById(R.id.adSavedItemGrid).getVisibility());
+
+        // The list is [a, ad, b]; alone, the ad fills the large frame, which a's row drops.
+        SavedListAdapter list = (SavedListAdapter) favorites.getAdapter();
+        ArrayList<VideoItem> shown = list.savedVideos;
+        list.savedVideos = new ArrayList<>(shown.subList(1, 2));
+        RecyclerView.ViewHolder row = list.onCreateViewHolder(favorites, 0);
+        list.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.adSavedItemLarge).getVisibility());
+        list.savedVideos = shown;
+        list.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.adSavedItemLarge).getVisibility());
+
+        // The last one's file goes while Favorites shows it; the first one's row is reused for it.
+        String last = shown.get(2).name;
+        assertTrue(new File(a.getParentFile(), last).delete());
+        cell = reuse(favorites, 0, 2);
+        assertEquals(last, text(cell, R.id.savedTitle));
+        assertEquals("", text(cell, R.id.savedSize));
+    }
 }

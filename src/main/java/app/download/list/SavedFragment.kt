@@ -288,10 +288,10 @@ class SavedFragment : BaseFragment() {
             }
         }
         // The list placeholder is created fresh on each call, so any selected flag set on the
-        // previous one is dropped. With no videos and no ad, 0 equals 0 and the selection icons
-        // are shown.
+        // previous one is dropped. With no videos, nothing is selected and the selection icons
+        // stay hidden.
         val requiredCount = if (isAdFirst) savedVideosList.size - 1 else savedVideosList.size
-        if (selectedCount == requiredCount) {
+        if (requiredCount > 0 && selectedCount == requiredCount) {
             updateActionIcons(true)
             updateSelectAllIcon(true)
         } else {

@@ -195,6 +195,8 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
                     View itemView6 = downloadViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView6, "itemView");
+                    // A reused holder may still be indeterminate from a row of unknown size.
+                    ((ProgressBar) itemView6.findViewById(R.id.progressBar)).setIndeterminate(false);
                     ((ProgressBar) itemView6.findViewById(R.id.progressBar)).setProgress((int)perc);
 
                     Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
@@ -277,6 +279,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.progressBar");
                 // Reset on purpose, because a reused holder may still show an earlier row's
                 // progress.
+                progressBar.setIndeterminate(false);
                 progressBar.setProgress(0);
             }
         }
@@ -364,6 +367,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(frameLayout8, "itemView.adDownloadItem");
 
             frameLayout8.setVisibility(View.GONE);
+            ((FrameLayout) itemView10.findViewById(R.id.adDownloadItemLarge)).setVisibility(View.GONE);
         }
         // The margin shows only on the last row, and only when there are more than two rows. With
         // 3 items only position 2 shows it.

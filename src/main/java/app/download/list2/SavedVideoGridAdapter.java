@@ -91,8 +91,11 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
         } else {
             ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(0);
             ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(8);
-            // Title, size and thumbnail are written only when a download directory is known and
-            // the file exists; otherwise those views are left untouched.
+            // Size and thumbnail are written only when a download directory is known and the file
+            // exists; otherwise the cell shows the name alone, not its previous video's details.
+            ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
+            ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText("");
+            Glide.with(context).clear((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
             String settings_dir = DownloadManager.getDownloadDirectory();
             if (settings_dir != null) {
                 File vid_file = new File(settings_dir, video.name);

@@ -73,8 +73,13 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
         ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
         ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
         ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
-        // Runs for every entry, the ad placeholder included. Title, size, thumbnail and select
-        // icon are written only when the file exists.
+        // Runs for every entry, the ad placeholder included. Size, thumbnail and select icon are
+        // written only when the file exists; otherwise the row shows the name alone, not its
+        // previous video's details.
+        ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
+        ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText("");
+        Glide.with(context).clear((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setImageResource(video.selected ? R.drawable.ic_selected_saved : R.drawable.ic_unselect_saved);
         String settings_dir = DownloadManager.getDownloadDirectory();
         if (settings_dir != null) {
             File vid_file = new File(settings_dir, video.name);

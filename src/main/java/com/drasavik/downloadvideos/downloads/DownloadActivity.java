@@ -68,9 +68,9 @@ public final class DownloadActivity extends AppCompatActivity {
                 if (this.isDailymotionVideo(video)) {
                     String link = video.link;
                     // Quality is read from the text starting at "_mp4_h264_aac". For example, a
-                    // link ending "_mp4_h264_aac_hd.ts" gives p720.
+                    // link ending "_mp4_h264_aac_hd.ts" gives p720; a link without it gets p360.
                     int index = link.indexOf("_mp4_h264_aac");
-                    String suffix = link.subSequence(index, link.length()).toString();
+                    String suffix = index < 0 ? "" : link.subSequence(index, link.length()).toString();
                     String quality;
                     if (suffix.equals("_mp4_h264_aac_l2.ts")) {
                         quality = this.getStringById(R.string.p144);

@@ -132,6 +132,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
                             } catch (Exception e) {
+                                AdHelpersKt.showToast(VideoPlayerActivity.this, "Can't Share");
                             }
                         } else {
                             AdHelpersKt.showToast(VideoPlayerActivity.this, "Can't Share");
@@ -189,22 +190,19 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                                     destination.createNewFile();
                                 }
 
-                                InputStream inputStream = null;
-                                OutputStream outputStream = null;
-                                inputStream = new FileInputStream(file);
                                 // FileOutputStream truncates an existing destination, so a
                                 // leftover file with this name is overwritten rather than appended
-                                // to.
-                                outputStream = new FileOutputStream(destination);
-                                byte[] buffer = new byte[1024];
-                                int length;
-                                // read returns -1 at end of stream. Each pass writes only the
-                                // bytes just read, which can be fewer than 1024 on the last chunk.
-                                while ((length = inputStream.read(buffer)) > 0) {
-                                    outputStream.write(buffer, 0, length);
+                                // to. Both streams close when the copy ends or fails.
+                                try (InputStream inputStream = new FileInputStream(file);
+                                     OutputStream outputStream = new FileOutputStream(destination)) {
+                                    byte[] buffer = new byte[1024];
+                                    int length;
+                                    // read returns -1 at end of stream. Each pass writes only the
+                                    // bytes just read, which can be fewer than 1024 on the last chunk.
+                                    while ((length = inputStream.read(buffer)) > 0) {
+                                        outputStream.write(buffer, 0, length);
+                                    }
                                 }
-                                inputStream.close();
-                                outputStream.close();
 
                                 // The entry is recorded only after both streams are closed, so an
                                 // I/O failure partway leaves the store unchanged.
@@ -220,9 +218,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                             AdHelpersKt.showToast(VideoPlayerActivity.this, text);
                         }
                     } catch (Throwable throwable) {
-                        // Checked exceptions from the copy, such as IOException, leave onClick
-                        // unwrapped and are not caught here.
-                        throw sneakyThrow(throwable);
+                        // A copy that fails, for example on an IOException, is reported as failed.
+                        AdHelpersKt.showToast(VideoPlayerActivity.this, "Download Failed");
                     }
                 }
             });
@@ -245,12 +242,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         this.completedStore = completedVideos;
 
 
-    }
-
-    // Rethrows checked exceptions from the click handlers without wrapping them.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public final void showMutedIcon() {

@@ -2,6 +2,7 @@ package com.drasavik.downloadvideos.videoplayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,5 +65,14 @@ public class VideoPlayerTest {
         activity.findViewById(R.id.downloadButton).performClick();
         assertEquals(activity.getString(R.string.already_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, CompletedStore.load(activity).items.size());
+    }
+
+    @Test
+    public void statusSaveOfAFileThatWentReportsFailure() throws IOException {
+        VideoPlayerActivity activity = play("whatsapp");
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "status.mp4").delete());
+        activity.findViewById(R.id.downloadButton).performClick();
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(CompletedStore.load(activity).items.isEmpty());
     }
 }
