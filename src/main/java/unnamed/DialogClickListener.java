@@ -9,24 +9,23 @@ import app.dialog.ExitDialog;
  * throw NullPointerException.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $dialog;
+    public final int id;
+    public final ExitDialog dialog;
 
-    public DialogClickListener(int i, Object obj) {
-        this.$id = i;
-        this.$dialog = obj;
+    public DialogClickListener(int id, ExitDialog dialog) {
+        this.id = id;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$id;
-        if (i != 0) {
-            if (i == 1) {
-                ((ExitDialog) this.$dialog).listener.onConfirm();
+        if (this.id != 0) {
+            if (this.id == 1) {
+                this.dialog.listener.onConfirm();
                 return;
             }
             throw null;
         }
-        ((ExitDialog) this.$dialog).dismiss();
+        this.dialog.dismiss();
     }
 }

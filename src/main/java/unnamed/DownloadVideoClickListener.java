@@ -28,25 +28,23 @@ import kotlin.text.StringsKt;
  * throws NullPointerException.
  */
 public final class DownloadVideoClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $dialog;
+    public final int id;
+    public final VideoDownloadDialog dialog;
 
-    public DownloadVideoClickListener(int i, Object obj) {
-        this.$id = i;
-        this.$dialog = obj;
+    public DownloadVideoClickListener(int id, VideoDownloadDialog dialog) {
+        this.id = id;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$id;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.id != 0) {
+            if (this.id != 1) {
                 throw null;
             }
-            ((VideoDownloadDialog) this.$dialog).dismiss();
+            this.dialog.dismiss();
             return;
         }
-        VideoDownloadDialog dialog = (VideoDownloadDialog) this.$dialog;
         String link = dialog.downloadVideos.get(dialog.selectedIndex).link;
         Context context;
         String message;
@@ -103,7 +101,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
                     dialog.downloadVideos.remove(position);
                     dialog.updateAdapter();
                     Toast.makeText(dialog.getContext(),
-                            "Downloading video in the background. Check the Downloads panel to see progress", 1).show();
+                            "Downloading video in the background. Check the Downloads panel to see progress", Toast.LENGTH_LONG).show();
                     MainActivity activity = dialog.downloadInterface.host.getMainActivity();
                     if (!AdHelpersKt.isAlreadyPurchased(activity)) {
                         AdHelpersKt.showAdmobInterstitial(activity, null, null);

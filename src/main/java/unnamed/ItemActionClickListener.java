@@ -10,28 +10,27 @@ import app.browser.TabsAdapter;
  * and position. Any other id throws NullPointerException.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $listener;
-    public final Object $window;
-    public final int $position;
+    public final int id;
+    public final TabsAdapter.PageEventListener listener;
+    public final BrowserWindow window;
+    public final int position;
 
-    public ItemActionClickListener(int i, int i2, Object obj, Object obj2) {
-        this.$id = i;
-        this.$position = i2;
-        this.$listener = obj;
-        this.$window = obj2;
+    public ItemActionClickListener(int id, int position, TabsAdapter.PageEventListener listener, BrowserWindow window) {
+        this.id = id;
+        this.position = position;
+        this.listener = listener;
+        this.window = window;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$id;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.id != 0) {
+            if (this.id != 1) {
                 throw null;
             }
-            ((TabsAdapter.PageEventListener) this.$listener).onPageClosed((BrowserWindow) this.$window, this.$position);
+            this.listener.onPageClosed(this.window, this.position);
             return;
         }
-        ((TabsAdapter.PageEventListener) this.$listener).onPageSelected((BrowserWindow) this.$window, this.$position);
+        this.listener.onPageSelected(this.window, this.position);
     }
 }
