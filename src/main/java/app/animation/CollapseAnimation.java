@@ -8,15 +8,15 @@ import android.view.animation.Transformation;
  * Animazione per collassare un elemento espanso.
  *
  * @param view vista dell'elemento
- * @param targetHeightVal altezza dell'elemento
+ * @param targetHeight altezza dell'elemento
  */
 public final class CollapseAnimation extends Animation {
     public final View view;
     public final int targetHeight;
 
-    public CollapseAnimation(View view, int targetHeightVal) {
+    public CollapseAnimation(View view, int targetHeight) {
         this.view = view;
-        targetHeight = targetHeightVal;
+        this.targetHeight = targetHeight;
     }
 
     @Override

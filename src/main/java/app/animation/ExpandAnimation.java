@@ -9,16 +9,16 @@ import android.view.animation.Transformation;
  * Animazione per espansione di un elemento.
  *
  * @param view vista dell'elemento
- * @param targetHeightVal altezza dell'elemento
+ * @param targetHeight altezza dell'elemento
  */
 public final class ExpandAnimation extends Animation {
 
     public final View view;
     public final int targetHeight;
 
-    public ExpandAnimation(View view, int targetHeightVal) {
+    public ExpandAnimation(View view, int targetHeight) {
         this.view = view;
-        targetHeight = targetHeightVal;
+        this.targetHeight = targetHeight;
     }
 
     @Override

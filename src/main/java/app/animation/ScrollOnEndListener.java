@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 /**
  * ScrollView listener per scorrere in basso la vista una volta terminata un'animazione.
  *
- * @param scrollAfterVal booleano per far scorrere in basso la vista, a seconda della visibilità dell'elemento
- * @param scrollViewVal vista supportata
+ * @param scrollAfter booleano per far scorrere in basso la vista, a seconda della visibilità dell'elemento
+ * @param scrollView vista supportata
  */
 public final class ScrollOnEndListener implements Animation.AnimationListener {
 
@@ -17,9 +17,9 @@ public final class ScrollOnEndListener implements Animation.AnimationListener {
      */
     public final Boolean scrollAfter;
 
-    public ScrollOnEndListener(Boolean scrollAfterVal, ScrollView scrollViewVal) {
-        scrollView = scrollViewVal;
-        scrollAfter = scrollAfterVal;
+    public ScrollOnEndListener(Boolean scrollAfter, ScrollView scrollView) {
+        this.scrollView = scrollView;
+        this.scrollAfter = scrollAfter;
     }
 
 

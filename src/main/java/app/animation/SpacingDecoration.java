@@ -29,11 +29,11 @@ public final class SpacingDecoration extends DividerItemDecoration {
     ) {
         // Four units in sp, so the spacing grows with the user's font scale. For example, a scale
         // of 2.625 gives 10.5, which rounds up to 11 px.
-        int spacingDp = 4;
+        int spacingSp = 4;
         int spacingPx = (int) Math.ceil(
                 TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
-                        (float) spacingDp,
+                        (float) spacingSp,
                         displayContext.getResources().getDisplayMetrics()
                 )
         );

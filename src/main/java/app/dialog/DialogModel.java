@@ -54,34 +54,34 @@ public final class DialogModel {
     @Override
     public int hashCode() {
         Context context = this.context;
-        int i = 0;
+        int titleHash = 0;
         // Standard 31-multiplier hash in field order, with null fields counting as 0, matching the
         // fields equals compares.
         int hashCode = ((context != null ? context.hashCode() : 0) * 31) + (this.listener != null ? listener.hashCode() : 0);
-        String str = this.title;
-        if (str != null) {
-            i = str.hashCode();
+        String title = this.title;
+        if (title != null) {
+            titleHash = title.hashCode();
         }
         ArrayList<Object> operations = this.operations;
-        return (((((((hashCode * 31) + i) * 31) + icon) * 31) + operation) * 31) + (operations != null ? operations.hashCode() : 0);
+        return (((((((hashCode * 31) + titleHash) * 31) + icon) * 31) + operation) * 31) + (operations != null ? operations.hashCode() : 0);
     }
 
     @Override
     public String toString() {
         // Labels use the constructor parameter names, not the field names.
-        StringBuilder t = new StringBuilder("DialogModel(context=");
-        t.append(this.context);
-        t.append(", dialogInterface=");
-        t.append(this.listener);
-        t.append(", dialogTitle=");
-        t.append(this.title);
-        t.append(", dialogIcon=");
-        t.append(this.icon);
-        t.append(", dialogOperation=");
-        t.append(this.operation);
-        t.append(", operationList=");
-        t.append(this.operations);
-        t.append(")");
-        return t.toString();
+        StringBuilder text = new StringBuilder("DialogModel(context=");
+        text.append(this.context);
+        text.append(", dialogInterface=");
+        text.append(this.listener);
+        text.append(", dialogTitle=");
+        text.append(this.title);
+        text.append(", dialogIcon=");
+        text.append(this.icon);
+        text.append(", dialogOperation=");
+        text.append(this.operation);
+        text.append(", operationList=");
+        text.append(this.operations);
+        text.append(")");
+        return text.toString();
     }
 }

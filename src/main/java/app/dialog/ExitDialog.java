@@ -36,15 +36,15 @@ public final class ExitDialog extends BottomSheetDialog {
      * All four arguments must be non-null; the ad is only displayed in onCreate, never requested
      * here.
      */
-    public ExitDialog(Context context, Activity activity1, NativeAd unifiedNativeAd1, ExitDialogListener iExitDialogInterface1) {
+    public ExitDialog(Context context, Activity activity, NativeAd nativeAd, ExitDialogListener listener) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(activity1, "activity1");
-        Intrinsics.checkNotNullParameter(unifiedNativeAd1, "unifiedNativeAd1");
-        Intrinsics.checkNotNullParameter(iExitDialogInterface1, "iExitDialogInterface1");
-        this.activity = activity1;
-        this.nativeAd = unifiedNativeAd1;
-        this.listener = iExitDialogInterface1;
+        Intrinsics.checkNotNullParameter(activity, "activity1");
+        Intrinsics.checkNotNullParameter(nativeAd, "unifiedNativeAd1");
+        Intrinsics.checkNotNullParameter(listener, "iExitDialogInterface1");
+        this.activity = activity;
+        this.nativeAd = nativeAd;
+        this.listener = listener;
     }
 
     @Override

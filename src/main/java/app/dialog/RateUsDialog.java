@@ -24,7 +24,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     public int rating = 4;
 
     public interface RateUsListener {
-        void onRate(int i);
+        void onRate(int rating);
 
         void onLater();
     }
@@ -39,31 +39,31 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         Intrinsics.checkNotNull(window);
         Intrinsics.checkNotNullExpressionValue(window, "window!!");
         window.getDecorView().setBackgroundColor(0);
-        TextView textView = (TextView) findViewById(R.id.rateHeading);
-        Intrinsics.checkNotNullExpressionValue(textView, "rateHeading");
+        TextView rateHeading = (TextView) findViewById(R.id.rateHeading);
+        Intrinsics.checkNotNullExpressionValue(rateHeading, "rateHeading");
         // The layout carries both a rate heading and an exit heading; this dialog shows only the
         // rate one.
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = (TextView) findViewById(R.id.exitHeading1);
-        Intrinsics.checkNotNullExpressionValue(textView2, "exitHeading1");
-        textView2.setVisibility(View.GONE);
-        TextView textView3 = (TextView) findViewById(R.id.dialogDescriptionSmall);
-        Intrinsics.checkNotNullExpressionValue(textView3, "dialogDescriptionSmall");
-        textView3.setVisibility(View.VISIBLE);
-        TextView textView4 = (TextView) findViewById(R.id.rateHeading);
-        Intrinsics.checkNotNullExpressionValue(textView4, "rateHeading");
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        textView4.setText(applicationContext.getResources().getString(R.string.rate_us_dialog_heading_rate));
-        TextView textView5 = (TextView) findViewById(R.id.dialogNoButton);
-        Intrinsics.checkNotNullExpressionValue(textView5, "dialogNoButton");
-        Context applicationContext2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext2, "context");
-        textView5.setText(applicationContext2.getResources().getString(R.string.not_now));
-        TextView textView6 = (TextView) findViewById(R.id.dialogYesButton);
-        Intrinsics.checkNotNullExpressionValue(textView6, "dialogYesButton");
+        rateHeading.setVisibility(View.VISIBLE);
+        TextView exitHeading = (TextView) findViewById(R.id.exitHeading1);
+        Intrinsics.checkNotNullExpressionValue(exitHeading, "exitHeading1");
+        exitHeading.setVisibility(View.GONE);
+        TextView smallDescription = (TextView) findViewById(R.id.dialogDescriptionSmall);
+        Intrinsics.checkNotNullExpressionValue(smallDescription, "dialogDescriptionSmall");
+        smallDescription.setVisibility(View.VISIBLE);
+        TextView heading = (TextView) findViewById(R.id.rateHeading);
+        Intrinsics.checkNotNullExpressionValue(heading, "rateHeading");
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        heading.setText(context.getResources().getString(R.string.rate_us_dialog_heading_rate));
+        TextView noButton = (TextView) findViewById(R.id.dialogNoButton);
+        Intrinsics.checkNotNullExpressionValue(noButton, "dialogNoButton");
+        Context context2 = getContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
+        noButton.setText(context2.getResources().getString(R.string.not_now));
+        TextView yesButton = (TextView) findViewById(R.id.dialogYesButton);
+        Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
         // Starts at feedback, matching the initial rating of 4, which is below five.
-        textView6.setText(getString3(R.string.feed_back));
+        yesButton.setText(getString(R.string.feed_back));
         RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBarRateUs);
         Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");
         ratingBar.setOnRatingBarChangeListener(new RateUsRatingListener(this));
@@ -81,10 +81,10 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     /**
      * Resolves a string through this dialog's context.
      */
-    public final String getString3(int i) {
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        String string = applicationContext.getResources().getString(i);
+    public final String getString(int resId) {
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        String string = context.getResources().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resourceId)");
         return string;
     }

@@ -19,26 +19,26 @@ public final class RateUsRatingListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Truncated to whole stars, so 4.5 counts as 4 and only a full five reaches the continue
         // branch.
-        rateDialog.rating = (int) f;
+        rateDialog.rating = (int) rating;
         // Below five asks for feedback and hides the large description; exactly five shows
         // continue and reveals it.
         if (rateDialog.rating != 5) {
-            TextView textView = (TextView) rateDialog.findViewById(R.id.dialogYesButton);
-            Intrinsics.checkNotNullExpressionValue(textView, "dialogYesButton");
-            textView.setText(this.rateDialog.getString3(R.string.feed_back));
-            TextView textView2 = (TextView) rateDialog.findViewById(R.id.dialogDescriptionLarge);
-            Intrinsics.checkNotNullExpressionValue(textView2, "dialogDescriptionLarge");
-            textView2.setVisibility(View.GONE);
+            TextView yesButton = (TextView) rateDialog.findViewById(R.id.dialogYesButton);
+            Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
+            yesButton.setText(this.rateDialog.getString(R.string.feed_back));
+            TextView largeDescription = (TextView) rateDialog.findViewById(R.id.dialogDescriptionLarge);
+            Intrinsics.checkNotNullExpressionValue(largeDescription, "dialogDescriptionLarge");
+            largeDescription.setVisibility(View.GONE);
             return;
         }
-        TextView textView3 = (TextView) rateDialog.findViewById(R.id.dialogYesButton);
-        Intrinsics.checkNotNullExpressionValue(textView3, "dialogYesButton");
-        textView3.setText(this.rateDialog.getString3(R.string.continueText));
-        TextView textView4 = (TextView) rateDialog.findViewById(R.id.dialogDescriptionLarge);
-        Intrinsics.checkNotNullExpressionValue(textView4, "dialogDescriptionLarge");
-        textView4.setVisibility(View.VISIBLE);
+        TextView yesButton = (TextView) rateDialog.findViewById(R.id.dialogYesButton);
+        Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
+        yesButton.setText(this.rateDialog.getString(R.string.continueText));
+        TextView largeDescription = (TextView) rateDialog.findViewById(R.id.dialogDescriptionLarge);
+        Intrinsics.checkNotNullExpressionValue(largeDescription, "dialogDescriptionLarge");
+        largeDescription.setVisibility(View.VISIBLE);
     }
 }

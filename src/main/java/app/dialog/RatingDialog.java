@@ -36,8 +36,8 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
             DialogModel dialogModel = this.dialogModel;
             dialogModel.listener.onNegative(dialogModel);
         } else if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogYesButton))) {
-            DialogModel dialogModel2 = this.dialogModel;
-            dialogModel2.listener.onPositive(dialogModel2);
+            DialogModel dialogModel = this.dialogModel;
+            dialogModel.listener.onPositive(dialogModel);
         } else if (!Intrinsics.areEqual(view, (ImageView) findViewById(R.id.dialogCrossButton))) {
             return;
         }
@@ -59,9 +59,9 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
         window2.setLayout(-1, -1);
-        TextView textView = (TextView) findViewById(R.id.dialogTitleTextView);
-        Intrinsics.checkNotNullExpressionValue(textView, "dialogTitleTextView");
-        textView.setText(this.dialogModel.title);
+        TextView titleView = (TextView) findViewById(R.id.dialogTitleTextView);
+        Intrinsics.checkNotNullExpressionValue(titleView, "dialogTitleTextView");
+        titleView.setText(this.dialogModel.title);
         ((ImageView) findViewById(R.id.dialogIconImageView)).setImageResource(this.dialogModel.icon);
         // The rating bar appears only for the rate operation; every other operation hides it.
         if (this.dialogModel.operation == getContext().getResources().getInteger(R.integer.rateDialog)) {
@@ -71,16 +71,16 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
             // Appends the default 5 so the rating listener's set(0, …) has a slot when the list
             // arrives empty; the continue label matches that default.
             this.dialogModel.operations.add(5);
-            TextView textView2 = (TextView) findViewById(R.id.dialogYesButton);
-            Intrinsics.checkNotNullExpressionValue(textView2, "dialogYesButton");
-            textView2.setText(getString2(R.string.continueText));
+            TextView yesButton = (TextView) findViewById(R.id.dialogYesButton);
+            Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
+            yesButton.setText(getString(R.string.continueText));
             RatingBar ratingBar2 = (RatingBar) findViewById(R.id.ratingBarRateUs);
             Intrinsics.checkNotNullExpressionValue(ratingBar2, "ratingBarRateUs");
             ratingBar2.setOnRatingBarChangeListener(new RatingDialogListener(this));
         } else {
-            RatingBar ratingBar3 = (RatingBar) findViewById(R.id.ratingBarRateUs);
-            Intrinsics.checkNotNullExpressionValue(ratingBar3, "ratingBarRateUs");
-            ratingBar3.setVisibility(View.GONE);
+            RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBarRateUs);
+            Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");
+            ratingBar.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.dialogNoButton)).setOnClickListener(this);
         ((TextView) findViewById(R.id.dialogYesButton)).setOnClickListener(this);
@@ -90,10 +90,10 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
     /**
      * Resolves a string through this dialog's context.
      */
-    public final String getString2(int i) {
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        String string = applicationContext.getResources().getString(i);
+    public final String getString(int resId) {
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        String string = context.getResources().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resourceId)");
         return string;
     }

@@ -19,19 +19,19 @@ public final class RatingDialogListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Slot 0 of operations holds the current rating; fractions are truncated, so 4.5 stars
         // stores 4.
-        this.ratingDialog.dialogModel.operations.set(0, (int) f);
+        this.ratingDialog.dialogModel.operations.set(0, (int) rating);
         // Only a full five stars reads as continue; any lower value asks for feedback.
         if (Intrinsics.areEqual(this.ratingDialog.dialogModel.operations.get(0), 5)) {
-            TextView textView2 = (TextView) this.ratingDialog.findViewById(R.id.dialogYesButton);
-            Intrinsics.checkNotNullExpressionValue(textView2, "dialogYesButton");
-            textView2.setText(this.ratingDialog.getString2(R.string.continueText));
+            TextView yesButton = (TextView) this.ratingDialog.findViewById(R.id.dialogYesButton);
+            Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
+            yesButton.setText(this.ratingDialog.getString(R.string.continueText));
             return;
         }
-        TextView textView3 = (TextView) this.ratingDialog.findViewById(R.id.dialogYesButton);
-        Intrinsics.checkNotNullExpressionValue(textView3, "dialogYesButton");
-        textView3.setText(this.ratingDialog.getString2(R.string.feed_back));
+        TextView yesButton = (TextView) this.ratingDialog.findViewById(R.id.dialogYesButton);
+        Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
+        yesButton.setText(this.ratingDialog.getString(R.string.feed_back));
     }
 }

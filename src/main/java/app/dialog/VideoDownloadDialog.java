@@ -51,18 +51,18 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
      * Throws if called before onCreate has built the adapter.
      */
     public final void updateAdapter() {
-        FoundVideoAdapter foundVideoAdaptor = this.adapter;
-        if (foundVideoAdaptor == null) {
+        FoundVideoAdapter adapter = this.adapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foundVideoAdaptor");
             throw null;
         }
-        ArrayList<BaseVideoList.VideoEntry> downloadVideoList1 = this.downloadVideos;
-        Intrinsics.checkNotNullParameter(downloadVideoList1, "downloadVideoList1");
+        ArrayList<BaseVideoList.VideoEntry> videos = this.downloadVideos;
+        Intrinsics.checkNotNullParameter(videos, "downloadVideoList1");
         // The adapter receives this same list rather than a copy, so later changes to
         // downloadVideos show up on the next notify.
-        foundVideoAdaptor.foundVideos = downloadVideoList1;
+        adapter.foundVideos = videos;
         // notify the adapter's observers that the data changed
-        foundVideoAdaptor.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -78,33 +78,33 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
         Intrinsics.checkNotNull(window2);
         Intrinsics.checkNotNullExpressionValue(window2, "window!!");
         window2.getDecorView().setBackgroundColor(0);
-        VideoResponse loadFoundDetails = AdHelpersKt.loadFoundDetails(getContext());
-        this.videoResponse = loadFoundDetails;
+        VideoResponse foundDetails = AdHelpersKt.loadFoundDetails(getContext());
+        this.videoResponse = foundDetails;
         // With no stored found details, nothing below runs: the layout shows with no list, stores
         // or click handlers.
-        if (loadFoundDetails != null) {
-            CompletedStore load = CompletedStore.load(getContext());
-            Intrinsics.checkNotNullExpressionValue(load, "CompletedVideos.load(context)");
-            this.completedVideos = load;
-            DownloadStore load2 = DownloadStore.load(getContext());
-            Intrinsics.checkNotNullExpressionValue(load2, "DownloadQueues.load(context)");
-            this.downloadQueues = load2;
+        if (foundDetails != null) {
+            CompletedStore completedStore = CompletedStore.load(getContext());
+            Intrinsics.checkNotNullExpressionValue(completedStore, "CompletedVideos.load(context)");
+            this.completedVideos = completedStore;
+            DownloadStore downloadStore = DownloadStore.load(getContext());
+            Intrinsics.checkNotNullExpressionValue(downloadStore, "DownloadQueues.load(context)");
+            this.downloadQueues = downloadStore;
             ((ImageView) findViewById(R.id.downloadButtonFoundVideo)).setOnClickListener(new DownloadVideoClickListener(0, this));
             ((ImageView) findViewById(R.id.crossButtonFoundVideo)).setOnClickListener(new DownloadVideoClickListener(1, this));
-            FoundVideoAdapter.IFoundClick iFoundClick = new VideoSelectionListener(this);
-            ArrayList arrayList = new ArrayList();
+            FoundVideoAdapter.IFoundClick selectionListener = new VideoSelectionListener(this);
+            ArrayList emptyList = new ArrayList();
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // The adapter starts empty and gets the filled list through updateAdapter.
-            this.adapter = new FoundVideoAdapter(iFoundClick, arrayList, context);
+            this.adapter = new FoundVideoAdapter(selectionListener, emptyList, context);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFoundVideos);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewFoundVideos");
-            FoundVideoAdapter foundVideoAdaptor = this.adapter;
-            if (foundVideoAdaptor == null) {
+            FoundVideoAdapter adapter = this.adapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("foundVideoAdaptor");
                 throw null;
             }
-            recyclerView.setAdapter(foundVideoAdaptor);
+            recyclerView.setAdapter(adapter);
             VideoResponse videoResponse = this.videoResponse;
             Intrinsics.checkNotNull(videoResponse);
             Iterator<BaseVideoList.VideoEntry> it = videoResponse.videos.iterator();
@@ -115,32 +115,32 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
                 // any other tail gets the 360p label. For example, a tail of "_mp4_h264_aac_hd.ts"
                 // gives 720p.
                 if (isDailymotion(videoEntry)) {
-                    String str = videoEntry.link;
-                    Intrinsics.checkNotNullExpressionValue(str, "video.link");
-                    int indexOf$default = str.indexOf("_mp4_h264_aac");
-                    String str2 = videoEntry.link;
-                    CharSequence subSequence = str2.subSequence(indexOf$default, str2.length());
-                    videoEntry.quality = Intrinsics.areEqual(subSequence, "_mp4_h264_aac_l2.ts") ? getString4(R.string.p144) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_ld.ts") ? getString4(R.string.p240) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac.ts") ? getString4(R.string.p360) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_hq.ts") ? getString4(R.string.p480) : Intrinsics.areEqual(subSequence, "_mp4_h264_aac_hd.ts") ? getString4(R.string.p720) : getString4(R.string.p360);
-                    String str3 = videoEntry.quality;
-                    Intrinsics.checkNotNullExpressionValue(str3, "video.quality");
-                    String str4 = videoEntry.size;
-                    Intrinsics.checkNotNullExpressionValue(str4, "video.size");
+                    String link = videoEntry.link;
+                    Intrinsics.checkNotNullExpressionValue(link, "video.link");
+                    int suffixStart = link.indexOf("_mp4_h264_aac");
+                    String link2 = videoEntry.link;
+                    CharSequence suffix = link2.subSequence(suffixStart, link2.length());
+                    videoEntry.quality = Intrinsics.areEqual(suffix, "_mp4_h264_aac_l2.ts") ? getString(R.string.p144) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_ld.ts") ? getString(R.string.p240) : Intrinsics.areEqual(suffix, "_mp4_h264_aac.ts") ? getString(R.string.p360) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_hq.ts") ? getString(R.string.p480) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_hd.ts") ? getString(R.string.p720) : getString(R.string.p360);
+                    String quality = videoEntry.quality;
+                    Intrinsics.checkNotNullExpressionValue(quality, "video.quality");
+                    String size = videoEntry.size;
+                    Intrinsics.checkNotNullExpressionValue(size, "video.size");
                     // scale the reported size by a factor that depends on the quality
                     try {
-                        if (Intrinsics.areEqual(str3, getString4(R.string.p144))) {
-                            str4 = String.valueOf(Long.parseLong(str4) * 75);
-                        } else if (Intrinsics.areEqual(str3, getString4(R.string.p240))) {
-                            str4 = String.valueOf(Long.parseLong(str4) * 100);
-                        } else if (Intrinsics.areEqual(str3, getString4(R.string.p360))) {
-                            str4 = String.valueOf(Long.parseLong(str4) * 120);
-                        } else if (Intrinsics.areEqual(str3, getString4(R.string.p480))) {
-                            str4 = String.valueOf(Long.parseLong(str4) * 200);
-                        } else if (Intrinsics.areEqual(str3, getString4(R.string.p720))) {
-                            str4 = String.valueOf(Long.parseLong(str4) * 240);
+                        if (Intrinsics.areEqual(quality, getString(R.string.p144))) {
+                            size = String.valueOf(Long.parseLong(size) * 75);
+                        } else if (Intrinsics.areEqual(quality, getString(R.string.p240))) {
+                            size = String.valueOf(Long.parseLong(size) * 100);
+                        } else if (Intrinsics.areEqual(quality, getString(R.string.p360))) {
+                            size = String.valueOf(Long.parseLong(size) * 120);
+                        } else if (Intrinsics.areEqual(quality, getString(R.string.p480))) {
+                            size = String.valueOf(Long.parseLong(size) * 200);
+                        } else if (Intrinsics.areEqual(quality, getString(R.string.p720))) {
+                            size = String.valueOf(Long.parseLong(size) * 240);
                         }
                     } catch (Exception unused) {
                     }
-                    videoEntry.size = str4;
+                    videoEntry.size = size;
                 }
                 // Every entry is cleared first, so only the selection made after the loop stays
                 // marked.
@@ -151,30 +151,30 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
             this.downloadVideos.get(0).hidden = true;
             this.selectedIndex = 0;
             updateAdapter();
-            TextView textView = (TextView) findViewById(R.id.foundVideoTitle);
-            Intrinsics.checkNotNullExpressionValue(textView, "foundVideoTitle");
+            TextView titleView = (TextView) findViewById(R.id.foundVideoTitle);
+            Intrinsics.checkNotNullExpressionValue(titleView, "foundVideoTitle");
             VideoResponse videoResponse1 = this.videoResponse;
             Intrinsics.checkNotNull(videoResponse1);
             // The title view shows the first video's name.
-            textView.setText(videoResponse1.videos.get(0).name);
+            titleView.setText(videoResponse1.videos.get(0).name);
             VideoResponse videoResponse2 = this.videoResponse;
             Intrinsics.checkNotNull(videoResponse2);
-            BaseVideoList.VideoEntry videoEntry2 = videoResponse2.videos.get(0);
-            Intrinsics.checkNotNullExpressionValue(videoEntry2, "video");
-            String str5 = videoEntry2.link;
-            if (isDailymotion(videoEntry2)) {
+            BaseVideoList.VideoEntry firstVideo = videoResponse2.videos.get(0);
+            Intrinsics.checkNotNullExpressionValue(firstVideo, "video");
+            String thumbnail = firstVideo.link;
+            if (isDailymotion(firstVideo)) {
                 // insert "thumbnail" into the page path right after the base url
                 Context context2 = getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                String str6 = context2.getResources().getString(R.string.dailymotion_url) + "/";
-                String str7 = videoEntry2.page;
-                Intrinsics.checkNotNullExpressionValue(str7, "video.page");
-                String slice = StringsKt.substring(str7, new IntRange(0, str6.length() - 1));
-                String str8 = videoEntry2.page;
-                Intrinsics.checkNotNullExpressionValue(str8, "video.page");
-                str5 = slice + "thumbnail" + StringsKt.substring(str8, new IntRange(str6.length() - 1, videoEntry2.page.length() - 1));
+                String baseUrl = context2.getResources().getString(R.string.dailymotion_url) + "/";
+                String page = firstVideo.page;
+                Intrinsics.checkNotNullExpressionValue(page, "video.page");
+                String slice = StringsKt.substring(page, new IntRange(0, baseUrl.length() - 1));
+                String page2 = firstVideo.page;
+                Intrinsics.checkNotNullExpressionValue(page2, "video.page");
+                thumbnail = slice + "thumbnail" + StringsKt.substring(page2, new IntRange(baseUrl.length() - 1, firstVideo.page.length() - 1));
             }
-            Glide.with(getContext()).load(str5).placeholder(R.drawable.main_logo).into((ImageView) findViewById(R.id.foundVideoThumbnail));
+            Glide.with(getContext()).load(thumbnail).placeholder(R.drawable.main_logo).into((ImageView) findViewById(R.id.foundVideoThumbnail));
         }
     }
 
@@ -192,10 +192,10 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
     /**
      * Resolves a string through this dialog's context.
      */
-    public final String getString4(int i) {
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        String string = applicationContext.getResources().getString(i);
+    public final String getString(int resId) {
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        String string = context.getResources().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(resId)");
         return string;
     }
@@ -205,11 +205,11 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
      * slash.
      */
     public final boolean isDailymotion(BaseVideoList.VideoEntry videoEntry) {
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
-        String str = applicationContext.getResources().getString(R.string.dailymotion_url) + "/";
-        String str2 = videoEntry.page;
-        Intrinsics.checkNotNullExpressionValue(str2, "video.page");
-        return StringsKt.startsWith(str2, str, true);
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        String baseUrl = context.getResources().getString(R.string.dailymotion_url) + "/";
+        String page = videoEntry.page;
+        Intrinsics.checkNotNullExpressionValue(page, "video.page");
+        return StringsKt.startsWith(page, baseUrl, true);
     }
 }

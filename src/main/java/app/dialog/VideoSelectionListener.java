@@ -16,16 +16,16 @@ public final class VideoSelectionListener implements FoundVideoAdapter.IFoundCli
     }
 
     @Override
-    public void onFoundVideoClick(int i, BaseVideoList.VideoEntry videoEntry) {
+    public void onFoundVideoClick(int position, BaseVideoList.VideoEntry videoEntry) {
         Intrinsics.checkNotNullParameter(videoEntry, "video");
         int size = dialog.downloadVideos.size();
         // Clears every flag before marking the clicked one, so exactly one entry stays selected.
-        for (int i2 = 0; i2 < size; i2++) {
-            dialog.downloadVideos.get(i2).hidden = false;
+        for (int index = 0; index < size; index++) {
+            dialog.downloadVideos.get(index).hidden = false;
         }
-        // i must be a valid index into downloadVideos, or get(i) throws.
-        dialog.downloadVideos.get(i).hidden = true;
+        // position must be a valid index into downloadVideos, or get(position) throws.
+        dialog.downloadVideos.get(position).hidden = true;
         dialog.updateAdapter();
-        dialog.selectedIndex = i;
+        dialog.selectedIndex = position;
     }
 }

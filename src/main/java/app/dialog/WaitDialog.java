@@ -30,10 +30,10 @@ public final class WaitDialog extends Dialog {
         setCancelable(false);
         TextView textView = (TextView) findViewById(R.id.tv_message);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-        Context applicationContext = getContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Default text, replaced by showMessage.
-        textView.setText(applicationContext.getResources().getString(R.string.wait));
+        textView.setText(context.getResources().getString(R.string.wait));
     }
 
     public WaitDialog(Context context) {

@@ -18,63 +18,63 @@ import java.util.List;
 /**
  * Adapter per mostrare l'elenco dei siti supportati.
  *
- * @param listenerVal callback per la selezione di un elemento
+ * @param listener callback per la selezione di un elemento
  */
 public class SiteAdapter extends RecyclerView.Adapter {
 
     public List<SiteModel> sites;
     public OnSiteClickListener listener;
 
-    public SiteAdapter(MainActivity activity, OnSiteClickListener listenerVal) {
-        listener = listenerVal;
+    public SiteAdapter(MainActivity activity, OnSiteClickListener listener) {
+        this.listener = listener;
         // Costruzione della lista di supportati
         SiteResources resources = new SiteResources(activity);
         ArrayList<SiteModel> resourcesList = new ArrayList<>();
         // Slots 0 to 7 are matched against the integer resources, so list order follows those
         // values and not the order of the if-chain. A site whose value is outside 0..7 never
         // appears.
-        for (int item = 0; item <= 7; item++) {
+        for (int slot = 0; slot <= 7; slot++) {
             SiteModel site;
             // Integers are reread on every pass. If two sites share a value, the first branch wins
             // and the other site is left out.
-            if (item == resources.getInteger(R.integer.facebook_site)) {
+            if (slot == resources.getInteger(R.integer.facebook_site)) {
                 site = new SiteModel(
                         R.drawable.ic_facebook_site,
                         resources.getString(R.string.facebook_title),
                         resources.getString(R.string.facebook_url)
                 );
-            } else if (item == resources.getInteger(R.integer.chingari_site)) {
+            } else if (slot == resources.getInteger(R.integer.chingari_site)) {
                 site = new SiteModel(
                         R.drawable.ic_chingari_site,
                         resources.getString(R.string.chingari_title),
                         resources.getString(R.string.chingari_url)
                 );
-            } else if (item == resources.getInteger(R.integer.dailymotion_site)) {
+            } else if (slot == resources.getInteger(R.integer.dailymotion_site)) {
                 site = new SiteModel(
                         R.drawable.ic_dailymotion_site,
                         resources.getString(R.string.dailymotion_title),
                         resources.getString(R.string.dailymotion_url)
                 );
-            } else if (item == resources.getInteger(R.integer.twitter_site)) {
+            } else if (slot == resources.getInteger(R.integer.twitter_site)) {
                 site = new SiteModel(
                         R.drawable.ic_twitter_site,
                         resources.getString(R.string.twitter_title),
                         resources.getString(R.string.twitter_url)
                 );
-            } else if (item == resources.getInteger(R.integer.vimeo_site)) {
+            } else if (slot == resources.getInteger(R.integer.vimeo_site)) {
                 site = new SiteModel(
                         R.drawable.ic_vimeo_site,
                         resources.getString(R.string.vimeo_title),
                         resources.getString(R.string.vimeo_url)
                 );
-            } else if (item == resources.getInteger(R.integer.whatsapp_site)) {
+            } else if (slot == resources.getInteger(R.integer.whatsapp_site)) {
                 // The url here comes from open_whatsapp and not from a whatsapp_url string.
                 site = new SiteModel(
                         R.drawable.ic_whatsapp_site,
                         resources.getString(R.string.whatsapp_title),
                         resources.getString(R.string.open_whatsapp)
                 );
-            } else if (item == resources.getInteger(R.integer.instagram_site)) {
+            } else if (slot == resources.getInteger(R.integer.instagram_site)) {
                 site = new SiteModel(
                         R.drawable.ic_instagram_site,
                         resources.getString(R.string.instagram_title),
