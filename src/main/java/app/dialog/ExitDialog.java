@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -51,16 +53,16 @@ public final class ExitDialog extends BottomSheetDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Title removal has to come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.exit_bottom_dialog);
         Window window = getWindow();
         Intrinsics.checkNotNull(window);
         // Fills the screen in both directions, with a transparent decor so only the layout draws.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
         Intrinsics.checkNotNullExpressionValue(window2, "window!!");
-        window2.getDecorView().setBackgroundColor(0);
+        window2.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         Activity activity2 = this.activity;
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.exitNativeAdLayoutHolder);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "exitNativeAdLayoutHolder");

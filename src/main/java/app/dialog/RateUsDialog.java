@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -33,12 +34,12 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Title removal has to come before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.my_rate_us_dialog_new);
         Window window = getWindow();
         Intrinsics.checkNotNull(window);
         Intrinsics.checkNotNullExpressionValue(window, "window!!");
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         TextView rateHeading = (TextView) findViewById(R.id.rateHeading);
         Intrinsics.checkNotNullExpressionValue(rateHeading, "rateHeading");
         // The layout carries both a rate heading and an exit heading; this dialog shows only the

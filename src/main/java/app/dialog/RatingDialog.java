@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -47,18 +49,18 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 removes the title bar and must be requested before setContentView.
-        requestWindowFeature(1);
+        // Title removal has to come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.my_custom_dialog);
         Window window = getWindow();
         Intrinsics.checkNotNull(window);
         Intrinsics.checkNotNullExpressionValue(window, "window!!");
-        // A transparent decor and a -1, -1 (match parent) layout let the custom layout fill the
+        // A transparent decor and a match-parent layout let the custom layout fill the
         // screen with its own shape.
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
-        window2.setLayout(-1, -1);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView titleView = (TextView) findViewById(R.id.dialogTitleTextView);
         Intrinsics.checkNotNullExpressionValue(titleView, "dialogTitleTextView");
         titleView.setText(this.dialogModel.title);

@@ -1,7 +1,9 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,16 +70,16 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.video_download_dialog);
         Window window = getWindow();
         Intrinsics.checkNotNull(window);
-        // Full width, with height wrapping the content (-2).
-        window.setLayout(-1, -2);
+        // Full width, with height wrapping the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Window window2 = getWindow();
         Intrinsics.checkNotNull(window2);
         Intrinsics.checkNotNullExpressionValue(window2, "window!!");
-        window2.getDecorView().setBackgroundColor(0);
+        window2.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         VideoResponse foundDetails = AdHelpersKt.loadFoundDetails(getContext());
         this.videoResponse = foundDetails;
         // With no stored found details, nothing below runs: the layout shows with no list, stores
