@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import app.actions.AdHelpersKt;
 
@@ -63,15 +62,14 @@ public final class ExitDialog extends BottomSheetDialog {
         Intrinsics.checkNotNull(window2);
         Intrinsics.checkNotNullExpressionValue(window2, "window!!");
         window2.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-        Activity activity2 = this.activity;
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.exitNativeAdLayoutHolder);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "exitNativeAdLayoutHolder");
-        AdHelpersKt.showLoadedNativeAd(activity2, frameLayout, R.layout.native_ad_layout_main, this.nativeAd);
+        AdHelpersKt.showLoadedNativeAd(this.activity, frameLayout, R.layout.native_ad_layout_main, this.nativeAd);
         // Registered on first creation, so any later dismissal, whether by button or back press,
         // is forwarded.
         setOnDismissListener(new ExitDismissListener(this));
 
-        ((TextView) findViewById(R.id.dialogNoButtonExit)).setOnClickListener(new DialogClickListener(0, this));
-        ((TextView) findViewById(R.id.dialogYesButtonExit)).setOnClickListener(new DialogClickListener(1, this));
+        findViewById(R.id.dialogNoButtonExit).setOnClickListener(new DialogClickListener(0, this));
+        findViewById(R.id.dialogYesButtonExit).setOnClickListener(new DialogClickListener(1, this));
     }
 }

@@ -68,8 +68,8 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBarRateUs);
         Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");
         ratingBar.setOnRatingBarChangeListener(new RateUsRatingListener(this));
-        ((TextView) findViewById(R.id.dialogNoButton)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.dialogYesButton)).setOnClickListener(this);
+        findViewById(R.id.dialogNoButton).setOnClickListener(this);
+        findViewById(R.id.dialogYesButton).setOnClickListener(this);
     }
 
     public RateUsDialog(Context context, RateUsListener rateUsListener) {
@@ -106,9 +106,9 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         if (view == null) {
             return;
         }
-        if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogNoButton))) {
+        if (Intrinsics.areEqual(view, findViewById(R.id.dialogNoButton))) {
             this.listener.onLater();
-        } else if (!Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogYesButton))) {
+        } else if (!Intrinsics.areEqual(view, findViewById(R.id.dialogYesButton))) {
             return;
         } else {
             this.listener.onRate(this.rating);

@@ -34,13 +34,11 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         if (view == null) {
             return;
         }
-        if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogNoButton))) {
-            DialogModel dialogModel = this.dialogModel;
-            dialogModel.listener.onNegative(dialogModel);
-        } else if (Intrinsics.areEqual(view, (TextView) findViewById(R.id.dialogYesButton))) {
-            DialogModel dialogModel = this.dialogModel;
-            dialogModel.listener.onPositive(dialogModel);
-        } else if (!Intrinsics.areEqual(view, (ImageView) findViewById(R.id.dialogCrossButton))) {
+        if (Intrinsics.areEqual(view, findViewById(R.id.dialogNoButton))) {
+            this.dialogModel.listener.onNegative(this.dialogModel);
+        } else if (Intrinsics.areEqual(view, findViewById(R.id.dialogYesButton))) {
+            this.dialogModel.listener.onPositive(this.dialogModel);
+        } else if (!Intrinsics.areEqual(view, findViewById(R.id.dialogCrossButton))) {
             return;
         }
         dismiss();
@@ -84,9 +82,9 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");
             ratingBar.setVisibility(View.GONE);
         }
-        ((TextView) findViewById(R.id.dialogNoButton)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.dialogYesButton)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.dialogCrossButton)).setOnClickListener(this);
+        findViewById(R.id.dialogNoButton).setOnClickListener(this);
+        findViewById(R.id.dialogYesButton).setOnClickListener(this);
+        findViewById(R.id.dialogCrossButton).setOnClickListener(this);
     }
 
     /**

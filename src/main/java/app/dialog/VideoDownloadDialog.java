@@ -91,8 +91,8 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
             DownloadStore downloadStore = DownloadStore.load(getContext());
             Intrinsics.checkNotNullExpressionValue(downloadStore, "DownloadQueues.load(context)");
             this.downloadQueues = downloadStore;
-            ((ImageView) findViewById(R.id.downloadButtonFoundVideo)).setOnClickListener(new DownloadVideoClickListener(0, this));
-            ((ImageView) findViewById(R.id.crossButtonFoundVideo)).setOnClickListener(new DownloadVideoClickListener(1, this));
+            findViewById(R.id.downloadButtonFoundVideo).setOnClickListener(new DownloadVideoClickListener(0, this));
+            findViewById(R.id.crossButtonFoundVideo).setOnClickListener(new DownloadVideoClickListener(1, this));
             FoundVideoAdapter.IFoundClick selectionListener = new VideoSelectionListener(this);
             ArrayList emptyList = new ArrayList();
             Context context = getContext();
@@ -120,8 +120,7 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
                     String link = videoEntry.link;
                     Intrinsics.checkNotNullExpressionValue(link, "video.link");
                     int suffixStart = link.indexOf("_mp4_h264_aac");
-                    String link2 = videoEntry.link;
-                    CharSequence suffix = link2.subSequence(suffixStart, link2.length());
+                    CharSequence suffix = link.subSequence(suffixStart, link.length());
                     videoEntry.quality = Intrinsics.areEqual(suffix, "_mp4_h264_aac_l2.ts") ? getString(R.string.p144) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_ld.ts") ? getString(R.string.p240) : Intrinsics.areEqual(suffix, "_mp4_h264_aac.ts") ? getString(R.string.p360) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_hq.ts") ? getString(R.string.p480) : Intrinsics.areEqual(suffix, "_mp4_h264_aac_hd.ts") ? getString(R.string.p720) : getString(R.string.p360);
                     String quality = videoEntry.quality;
                     Intrinsics.checkNotNullExpressionValue(quality, "video.quality");
