@@ -29,7 +29,7 @@ public class SiteAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         // Costruzione della lista di supportati
         SiteResources resources = new SiteResources(activity);
-        ArrayList<SiteModel> resourcesList = new ArrayList<>();
+        ArrayList<SiteModel> siteList = new ArrayList<>();
         // Slots 0 to 7 are matched against the integer resources, so list order follows those
         // values and not the order of the if-chain. A site whose value is outside 0..7 never
         // appears.
@@ -88,11 +88,11 @@ public class SiteAdapter extends RecyclerView.Adapter {
             // Se non è stato istanziato un elemento per il sito nella iterazione corrente,
             // allora il sito non è tra quelli supportati e viene saltato
             if (site != null) {
-                resourcesList.add(site);
+                siteList.add(site);
             }
         }
         // The list is built once here. Resource changes after construction are not picked up.
-        sites = resourcesList;
+        sites = siteList;
     }
 
     /**
