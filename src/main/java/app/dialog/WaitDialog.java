@@ -30,12 +30,12 @@ public final class WaitDialog extends Dialog {
         window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back press and outside touches cannot close it; only dismiss() does.
         setCancelable(false);
-        TextView textView = (TextView) findViewById(R.id.tv_message);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
+        TextView messageView = (TextView) findViewById(R.id.tv_message);
+        Intrinsics.checkNotNullExpressionValue(messageView, "tv_message");
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Default text, replaced by showMessage.
-        textView.setText(context.getResources().getString(R.string.wait));
+        messageView.setText(context.getResources().getString(R.string.wait));
     }
 
     public WaitDialog(Context context) {
@@ -48,9 +48,9 @@ public final class WaitDialog extends Dialog {
         // show() must come first: the first show runs onCreate, which inflates the views and sets
         // the default wait text that would otherwise overwrite the message.
         show();
-        TextView textView = (TextView) findViewById(R.id.tv_message);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_message");
-        textView.setText(message);
+        TextView messageView = (TextView) findViewById(R.id.tv_message);
+        Intrinsics.checkNotNullExpressionValue(messageView, "tv_message");
+        messageView.setText(message);
     }
 
     @Override
