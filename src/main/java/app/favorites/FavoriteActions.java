@@ -36,9 +36,9 @@ public final class FavoriteActions implements DownloadItemActions {
         MainActivity mainActivity = this.fragment.getMainActivity();
 
         FavoritesDialogListener favoritesDialogListener = new FavoritesDialogListener(this.fragment);
-        String deleteSingleSavedVideo = this.fragment.getResources().getString(R.string.remove_favorites);
+        String message = this.fragment.getResources().getString(R.string.remove_favorites);
         int operation = this.fragment.getResources().getInteger(R.integer.delete1SavedVideo);
-        DialogModel dialogModel = new DialogModel(mainActivity, favoritesDialogListener, deleteSingleSavedVideo, R.drawable.ic_delete_dialog_icon, operation, deleteVideoList);
+        DialogModel dialogModel = new DialogModel(mainActivity, favoritesDialogListener, message, R.drawable.ic_delete_dialog_icon, operation, deleteVideoList);
 
 
         // Kept on the fragment so the dialog can still be referenced after it is shown.
@@ -55,9 +55,9 @@ public final class FavoriteActions implements DownloadItemActions {
     public void onPlay(int position, VideoItem video) {
         // Nothing happens when the download path is null. The file is resolved by name under that
         // path without checking that it exists.
-        String dlDir = DownloadManager.getDownloadDirectory();
-        if (dlDir != null) {
-            File videoFile = new File(dlDir, video.name);
+        String downloadDir = DownloadManager.getDownloadDirectory();
+        if (downloadDir != null) {
+            File videoFile = new File(downloadDir, video.name);
             Intent videoIntent = new Intent(this.fragment.getContext(), VideoPlayerActivity.class);
             videoIntent.putExtra("path", videoFile.getAbsolutePath());
             videoIntent.putExtra("Video_tittle", videoFile.getName());
@@ -68,9 +68,9 @@ public final class FavoriteActions implements DownloadItemActions {
 
     @Override
     public void onShare(int position, VideoItem video) {
-        String dlDir = DownloadManager.getDownloadDirectory();
-        if (dlDir != null) {
-            File savedFile = new File(dlDir, video.name);
+        String downloadDir = DownloadManager.getDownloadDirectory();
+        if (downloadDir != null) {
+            File savedFile = new File(downloadDir, video.name);
             // Any failure while building or launching the share intent is ignored.
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");

@@ -13,8 +13,8 @@ class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogC
         if (dialogModel.operation == fragment.resources.getInteger(R.integer.delete1SavedVideo)) {
             // operations[0] must be a VideoItem; any other type fails this cast. Its link is the
             // key the favorite is removed by.
-            val videoItemm = dialogModel.operations[0] as VideoItem
-            fragment.favoriteDatabase.deleteFavorite(videoItemm.link)
+            val videoItem = dialogModel.operations[0] as VideoItem
+            fragment.favoriteDatabase.deleteFavorite(videoItem.link)
 
             fragment.getMainActivity().showToast(R.string.favorite_removed)
             fragment.loadFavorites()
@@ -22,11 +22,11 @@ class FavoritesDialogListener(private val fragment: FavoritesFragment) : DialogC
 
         }else if (dialogModel.operation == fragment.resources.getInteger(R.integer.deleteMultipleSavedVideo)) {
             // Multiple deletion starts from index 0 and runs on an IO coroutine, off the main
-            // thread. spareIndex is reset first because deleteIndexVideo takes it as its starting
+            // thread. deleteStartIndex is reset first because deleteIndexVideo takes it as its starting
             // position.
-            fragment.spareIndex = 0
+            fragment.deleteStartIndex = 0
             CoroutineScope(Dispatchers.IO).launch {
-                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations as ArrayList<VideoItem>)
+                fragment.deleteIndexVideo(fragment.deleteStartIndex, dialogModel.operations as ArrayList<VideoItem>)
             }
         }
     }

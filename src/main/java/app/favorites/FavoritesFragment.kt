@@ -41,7 +41,7 @@ class FavoritesFragment: BaseFragment(){
     private lateinit var recyclerViewSavedGrid: RecyclerView
 
     private var selectedCount : Int = 0
-    var spareIndex = 0
+    var deleteStartIndex = 0
     private lateinit var favoriteAdaptorList: SavedListAdapter
     private lateinit var favoriteAdaptorGrid: SavedGridAdapter
 
@@ -248,8 +248,8 @@ class FavoritesFragment: BaseFragment(){
             favoriteVideosList.forEach {
                 // Favorites are matched to files by name under the download directory. When that
                 // directory is null, no entries are pruned.
-                val f = File(currentDir, it.name)
-                if (!f.exists()) {
+                val favoriteFile = File(currentDir, it.name)
+                if (!favoriteFile.exists()) {
                     favoriteDatabase.deleteFavorite(it.link)
                 }
             }
@@ -283,7 +283,7 @@ class FavoritesFragment: BaseFragment(){
 
             // Counts the placeholder added to the list (0 or 1) so the empty check and listSize
             // ignore it. For example, 3 favorites plus a placeholder gives size 4 and listSize 3.
-            var shouldDisableAddButton = 0
+            var placeholderCount = 0
             if (nativeAd != null) {
                 if (favoriteVideosList.isNotEmpty()){
                     val ad = createAdItem()
@@ -296,11 +296,11 @@ class FavoritesFragment: BaseFragment(){
                     favoriteVideosList.add(0,ad)
                 }
 
-                shouldDisableAddButton = 1
+                placeholderCount = 1
 
             }
 
-            if (favoriteVideosList.size == shouldDisableAddButton) {
+            if (favoriteVideosList.size == placeholderCount) {
                 emptyImage.visibility = View.VISIBLE
             } else {
                 emptyImage.visibility = View.GONE
@@ -310,13 +310,13 @@ class FavoritesFragment: BaseFragment(){
             favoriteAdaptorList.nativeAd = nativeAd
             favoriteAdaptorList.notifyDataSetChanged()
 
-            var indexNew = 0
-            while (indexNew < favoriteVideosGrid.size){
-                if (favoriteVideosGrid[indexNew].name == mainActivity!!.resources.getString(R.string.download_ad)){
-                    favoriteVideosGrid.removeAt(indexNew)
-                    indexNew--
+            var gridIndex = 0
+            while (gridIndex < favoriteVideosGrid.size){
+                if (favoriteVideosGrid[gridIndex].name == mainActivity!!.resources.getString(R.string.download_ad)){
+                    favoriteVideosGrid.removeAt(gridIndex)
+                    gridIndex--
                 }
-                indexNew++
+                gridIndex++
             }
             // Grid placeholders depend only on the purchase check, not on nativeAd. One favorite
             // gets two placeholders appended, giving size 3. Two or more get one placeholder
@@ -340,7 +340,7 @@ class FavoritesFragment: BaseFragment(){
             // icons.
             selectedCount = 0
             favoriteVideosList.forEach { if (it.selected) selectedCount++ }
-            val listSize = favoriteVideosList.size - shouldDisableAddButton
+            val listSize = favoriteVideosList.size - placeholderCount
             if (selectedCount == 0) {
                 setSelectionToolbar(false)
             } else {
@@ -390,8 +390,8 @@ class FavoritesFragment: BaseFragment(){
     }
 
 
-    private fun setSelectionToolbar(sel: Boolean) {
-        if (sel) {
+    private fun setSelectionToolbar(hasSelection: Boolean) {
+        if (hasSelection) {
             deleteAllIcon.visibility = View.VISIBLE
             selectAllIcon.visibility = View.VISIBLE
             gridViewIcon.visibility = View.GONE
@@ -419,9 +419,9 @@ class FavoritesFragment: BaseFragment(){
             fragment.progressDialog.show()
 
             CoroutineScope(Dispatchers.IO).launch {
-                // Removal runs off the main thread, starting at spareIndex and walking to the end
+                // Removal runs off the main thread, starting at deleteStartIndex and walking to the end
                 // of the list.
-                fragment.deleteIndexVideo(fragment.spareIndex, dialogModel.operations as ArrayList<VideoItem>)
+                fragment.deleteIndexVideo(fragment.deleteStartIndex, dialogModel.operations as ArrayList<VideoItem>)
             }
             fragment.removeDialog.dismiss()
 

@@ -42,8 +42,8 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
      * After Creation Of ViewHolder we need to bind our items to This ViewHolder
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
-        SavedGridViewHolder holder = (SavedGridViewHolder) Holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SavedGridViewHolder holder = (SavedGridViewHolder) viewHolder;
         VideoItem video = this.savedVideos.get(position);
         Context context = this.context;
         DownloadItemActions clickListener = this.clickListener;
@@ -96,7 +96,7 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
                     itemView = holder.itemView;
                     TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                     savedSize.setText(fileSize);
-                    RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
+                    RequestBuilder requestBuilder = Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
                     itemView = holder.itemView;
                     requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 }
@@ -140,10 +140,10 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
     /**
      * constructor for SavedGridAdapter class .
      */
-    public SavedGridAdapter(DownloadItemActions iSavedClick1, Context context1) {
+    public SavedGridAdapter(DownloadItemActions clickListener, Context context) {
         super();
-        this.clickListener = iSavedClick1;
-        this.context = context1;
+        this.clickListener = clickListener;
+        this.context = context;
     }
 
     /**

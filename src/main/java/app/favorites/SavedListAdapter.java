@@ -44,8 +44,8 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
      * After Creation Of ViewHolder we need to bind our items to This ViewHolder
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, int position) {
-        SavedListViewHolder holder = (SavedListViewHolder) Holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SavedListViewHolder holder = (SavedListViewHolder) viewHolder;
         VideoItem video = this.savedVideos.get(position);
         Context context = this.context;
         DownloadItemActions clickListener = this.clickListener;
@@ -77,7 +77,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
                 itemView = holder.itemView;
                 TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                 savedSize.setText(fileSize);
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
+                RequestBuilder requestBuilder = Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
                 itemView = holder.itemView;
                 requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 // selected must be non-null here, because the if below unboxes it.
@@ -103,11 +103,11 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
             itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.GONE);
             itemView = holder.itemView;
-            FrameLayout AdSavedItem = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
+            FrameLayout adSavedItem = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
             // When the ad is the only entry, it fills the large frame using native_ad_layout_main.
             // Otherwise it goes in the compact frame using native_ad_layout.
             if (adapterSize == 1) {
-                AdSavedItem.setVisibility(View.GONE);
+                adSavedItem.setVisibility(View.GONE);
                 itemView = holder.itemView;
                 FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 adSavedItemLarge.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
                 FrameLayout largeAdContainer = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 AdHelpersKt.showLoadedNativeAd(activity, largeAdContainer, R.layout.native_ad_layout_main, nativeAd);
             } else {
-                AdSavedItem.setVisibility(View.VISIBLE);
+                adSavedItem.setVisibility(View.VISIBLE);
                 itemView = holder.itemView;
                 FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 adSavedItemLarge.setVisibility(View.GONE);
@@ -173,10 +173,10 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
     /**
      * constructor for SavedListAdapter class .
      */
-    public SavedListAdapter(DownloadItemActions iSavedClick1, Context context1) {
+    public SavedListAdapter(DownloadItemActions clickListener, Context context) {
         super();
-        this.clickListener = iSavedClick1;
-        this.context = context1;
+        this.clickListener = clickListener;
+        this.context = context;
     }
 
     /**
