@@ -22,7 +22,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public List<HistoryItem> items;
 
     public interface HistoryClickListener {
-        void onItemClick(final HistoryItem bm);
+        void onItemClick(final HistoryItem item);
         void onDeleteClick(final HistoryItem bookmark, final int position);
     }
 

@@ -15,9 +15,9 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         this.listener.onDeleteClick(this.item, this.position);
     }
 
-    public HistoryDeleteClickListener(HistoryAdapter.HistoryClickListener iHistoryClickHistoryAdapterHistoryClickListener, HistoryItem history, int n) {
-        this.listener = iHistoryClickHistoryAdapterHistoryClickListener;
-        this.item = history;
-        this.position = n;
+    public HistoryDeleteClickListener(HistoryAdapter.HistoryClickListener listener, HistoryItem item, int position) {
+        this.listener = listener;
+        this.item = item;
+        this.position = position;
     }
 }

@@ -14,8 +14,8 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         this.listener.onItemClick(this.item);
     }
 
-    public HistoryItemClickListener(HistoryAdapter.HistoryClickListener iHistoryClickHistoryAdapterHistoryClickListener, HistoryItem history) {
-        this.listener = iHistoryClickHistoryAdapterHistoryClickListener;
-        this.item = history;
+    public HistoryItemClickListener(HistoryAdapter.HistoryClickListener listener, HistoryItem item) {
+        this.listener = listener;
+        this.item = item;
     }
 }

@@ -10,10 +10,10 @@ public final class DeleteItemClickListener implements View.OnClickListener {
     public final VisitedPage page;
     public final int position;
 
-    public DeleteItemClickListener(HistoryAdapter.HistoryClickListener historyClick, VisitedPage visitedPage, int index) {
-        this.listener = historyClick;
-        this.page = visitedPage;
-        this.position = index;
+    public DeleteItemClickListener(HistoryAdapter.HistoryClickListener listener, VisitedPage page, int position) {
+        this.listener = listener;
+        this.page = page;
+        this.position = position;
     }
 
     @Override

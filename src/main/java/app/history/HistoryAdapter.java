@@ -34,7 +34,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     public interface HistoryClickListener {
-        void onItemDelete(VisitedPage visitedPage, int index);
+        void onItemDelete(VisitedPage visitedPage, int position);
 
         void onItemOpen(VisitedPage visitedPage);
     }
@@ -71,16 +71,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
      * Keeps a reference to the list it is given and redraws every row. Changes made to that list
      * later are not announced to the adapter.
      */
-    public final void setPages(List<? extends VisitedPage> visitedPageList1) {
-        Intrinsics.checkNotNullParameter(visitedPageList1, "visitedPageList1");
-        this.pages = visitedPageList1;
+    public final void setPages(List<? extends VisitedPage> pages) {
+        Intrinsics.checkNotNullParameter(pages, "visitedPageList1");
+        this.pages = pages;
         notifyDataSetChanged();
     }
 
-    public HistoryAdapter(HistoryClickListener iHistoryClick1, List<? extends VisitedPage> visitedPageList1) {
-        Intrinsics.checkNotNullParameter(iHistoryClick1, "iHistoryClick1");
-        Intrinsics.checkNotNullParameter(visitedPageList1, "visitedPageList1");
-        this.pages = visitedPageList1;
-        this.clickListener = iHistoryClick1;
+    public HistoryAdapter(HistoryClickListener clickListener, List<? extends VisitedPage> pages) {
+        Intrinsics.checkNotNullParameter(clickListener, "iHistoryClick1");
+        Intrinsics.checkNotNullParameter(pages, "visitedPageList1");
+        this.pages = pages;
+        this.clickListener = clickListener;
     }
 }

@@ -34,9 +34,9 @@ public final class HistoryClearListener implements DialogCallback {
             // previous list keep their entries.
             historyActivity.visitedPages = new ArrayList<>();
 
-            HistoryAdapter adapter1 = historyActivity.historyAdaptor;
-            if (adapter1 != null) {
-                adapter1.setPages(historyActivity.visitedPages);
+            HistoryAdapter adapter = historyActivity.historyAdaptor;
+            if (adapter != null) {
+                adapter.setPages(historyActivity.visitedPages);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("historyAdaptor");
                 throw null;

@@ -50,7 +50,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
      * Raising the version leaves the existing schema unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int older, int newer) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         //Nothing to do
     }
 }

@@ -15,20 +15,20 @@ public final class HistoryErrorHandler extends Lambda<Unit> implements Function1
     public final HistoryActivityNew activity;
 
     @Override
-    public Unit invoke(Throwable th1) {
+    public Unit invoke(Throwable cause) {
         // If no adapter has been set, this branch ends by throwing instead of returning.
-        HistoryAdapter adapter1 = activity.historyAdaptor;
-        if (adapter1 != null) {
+        HistoryAdapter adapter = activity.historyAdaptor;
+        if (adapter != null) {
             // The job completes on a worker thread, so the list reaches the adapter on the main one.
-            activity.runOnUiThread(() -> adapter1.setPages(HistoryActivityNew.getVisitedPages(activity)));
+            activity.runOnUiThread(() -> adapter.setPages(HistoryActivityNew.getVisitedPages(activity)));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("historyAdaptor");
         throw null;
     }
 
-    public HistoryErrorHandler(HistoryActivityNew historyActivity) {
+    public HistoryErrorHandler(HistoryActivityNew activity) {
         super(1);
-        this.activity = historyActivity;
+        this.activity = activity;
     }
 }

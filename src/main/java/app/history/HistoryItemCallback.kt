@@ -12,22 +12,22 @@ import com.drasavik.downloadvideos.history.HistoryActivityNew
 class HistoryItemCallback(@JvmField val activity: HistoryActivityNew) :
     HistoryAdapter.HistoryClickListener {
     override fun onItemOpen(visitedPage: VisitedPage) {
-        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var connected = false
         // activeNetwork and NetworkCapabilities need API 23; older devices fall back to
         // NetworkInfo.isConnected.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val nw = cm.activeNetwork
-            if (nw != null) {
-                val actNw = cm.getNetworkCapabilities(nw)
+            val network = connectivityManager.activeNetwork
+            if (network != null) {
+                val capabilities = connectivityManager.getNetworkCapabilities(network)
                 // Only Wi-Fi or cellular count as online, so a network with neither transport,
                 // such as Ethernet, blocks opening.
-                connected = actNw != null && (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(
+                connected = capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(
                     NetworkCapabilities.TRANSPORT_CELLULAR
                 ))
             }
         } else {
-            val networkInfo = cm.activeNetworkInfo
+            val networkInfo = connectivityManager.activeNetworkInfo
             if (networkInfo != null) {
                 connected = networkInfo.isConnected
             }
@@ -44,12 +44,12 @@ class HistoryItemCallback(@JvmField val activity: HistoryActivityNew) :
     }
 
     override fun onItemDelete(visitedPage: VisitedPage, position: Int) {
-        // Deletes every row with this link, so repeated visits to one page go together; id is the
+        // Deletes every row with this link, so repeated visits to one page go together; deletedRows is the
         // deleted row count.
-        val id = activity.historyDatabase!!.database.delete(
+        val deletedRows = activity.historyDatabase!!.database.delete(
             "visited_pages", "link = ?", arrayOf(visitedPage.link.toString())
         )
-        if (id > 0) {
+        if (deletedRows > 0) {
             activity.showToast(R.string.item_deleted)
             // Every entry with this link is dropped, as its rows were.
             activity.visitedPages.removeAll { it.link == visitedPage.link }

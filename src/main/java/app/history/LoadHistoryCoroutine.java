@@ -23,7 +23,7 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
     public final HistoryActivityNew activity;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start builds a new instance bound to the same activity, so no state from an earlier
         // run is reused.
@@ -37,31 +37,31 @@ public final class LoadHistoryCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         HistoryDbHelper historyDb = activity.historyDatabase;
         Intrinsics.checkNotNull(historyDb);
         // The time column is declared TEXT, so ordering compares strings. With DESC, "9" sorts
         // ahead of "10".
-        Cursor links = historyDb.database.query("visited_pages", new String[]{"title", "link"}, null, null, null, null, "time DESC");
-        ArrayList<VisitedPage> pagesList = new ArrayList<>();
+        Cursor cursor = historyDb.database.query("visited_pages", new String[]{"title", "link"}, null, null, null, null, "time DESC");
+        ArrayList<VisitedPage> pages = new ArrayList<>();
         // getString may return null for a NULL column, so title and link can be null.
-        while (links.moveToNext()) {
+        while (cursor.moveToNext()) {
             VisitedPage page = new VisitedPage();
-            page.title = links.getString(links.getColumnIndex("title"));
-            page.link = links.getString(links.getColumnIndex("link"));
-            pagesList.add(page);
+            page.title = cursor.getString(cursor.getColumnIndex("title"));
+            page.link = cursor.getString(cursor.getColumnIndex("link"));
+            pages.add(page);
         }
-        links.close();
+        cursor.close();
         // The list is assigned only after every row has been read. An empty table yields an empty
         // list, never null.
-        activity.visitedPages = pagesList;
+        activity.visitedPages = pages;
 
         return Unit.INSTANCE;
     }
 
-    public LoadHistoryCoroutine(HistoryActivityNew activityNew, Continuation completion) {
+    public LoadHistoryCoroutine(HistoryActivityNew activity, Continuation completion) {
         super(2, completion);
-        this.activity = activityNew;
+        this.activity = activity;
     }
 }

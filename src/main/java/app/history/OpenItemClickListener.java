@@ -9,9 +9,9 @@ public final class OpenItemClickListener implements View.OnClickListener {
     public final HistoryAdapter.HistoryClickListener listener;
     public final VisitedPage page;
 
-    public OpenItemClickListener(HistoryAdapter.HistoryClickListener historyClick, VisitedPage visitedPage) {
-        this.listener = historyClick;
-        this.page = visitedPage;
+    public OpenItemClickListener(HistoryAdapter.HistoryClickListener listener, VisitedPage page) {
+        this.listener = listener;
+        this.page = page;
     }
 
     @Override
