@@ -20,15 +20,15 @@ public final class ScanResultRunnable implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public ScanResultRunnable(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ScanResultRunnable(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         LinearLayout linearLayout;
-        int i;
+        int visibility;
         // Mode 0 shows the scanned list and mode 1 reports no files; any other mode throws.
         int i2 = this.mode;
         if (i2 == 0) {
@@ -44,7 +44,7 @@ public final class ScanResultRunnable implements Runnable {
                 linearLayout = (LinearLayout) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.noStatusFound);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "noStatusFound");
                 // 8 is View.GONE, which hides the empty-state view.
-                i = 8;
+                visibility = 8;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
@@ -62,6 +62,6 @@ public final class ScanResultRunnable implements Runnable {
         } else {
             throw null;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
     }
 }

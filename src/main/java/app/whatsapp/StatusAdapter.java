@@ -39,9 +39,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder z, int i) {
-        SavedViewHolder viewHolder = (SavedViewHolder) z;
-        MediaEntry entry = items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SavedViewHolder viewHolder = (SavedViewHolder) holder;
+        MediaEntry entry = items.get(position);
         // load the thumbnail as a bitmap
         Glide.with(context).asBitmap().load(entry.file)
                 .into(viewHolder.thumbnail);
@@ -56,7 +56,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         // Both branches set visibility because holders are reused; only the last item shows the
         // bottom margin.
-        if(i == getItemCount() -1){
+        if(position == getItemCount() -1){
             viewHolder.savedMargin.setVisibility(View.VISIBLE);
         }
         else
@@ -69,7 +69,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context =viewGroup.getContext();
         this.context   = context;
         LayoutInflater layoutInflater =LayoutInflater.from(context);

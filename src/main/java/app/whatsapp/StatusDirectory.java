@@ -8,11 +8,11 @@ public class StatusDirectory {
     public static final File statusDir;
 
     static {
-        StringBuilder m = new StringBuilder();
-        m.append(Environment.getExternalStorageDirectory());
-        m.append(File.separator);
-        m.append("WhatsApp/Media/.Statuses");
-        statusDir = new File(m.toString());
+        StringBuilder path = new StringBuilder();
+        path.append(Environment.getExternalStorageDirectory());
+        path.append(File.separator);
+        path.append("WhatsApp/Media/.Statuses");
+        statusDir = new File(path.toString());
 
     }
 }

@@ -22,7 +22,7 @@ public final class StatusScanTask implements Runnable {
 
     @Override
     public final void run() {
-        File[] listFiles = StatusDirectory.statusDir.listFiles();
+        File[] files = StatusDirectory.statusDir.listFiles();
         // Filled here, then put in place of the shared list on the main thread, where the grid
         // reads it, so a rescan replaces the list instead of appending to it.
         ArrayList<MediaEntry> found = new ArrayList<>();
@@ -31,26 +31,26 @@ public final class StatusScanTask implements Runnable {
             this.activity.statuses.addAll(found);
         };
         // Mode 1 reports a missing or empty folder.
-        if (listFiles == null || listFiles.length == 0) {
+        if (files == null || files.length == 0) {
             Handler handler = this.activity.handler;
             handler.post(replace);
             handler.post(new ScanResultRunnable(1, this));
             return;
         }
         // Sorted by path so the order is stable.
-        Arrays.sort(listFiles);
-        for (File file : listFiles) {
+        Arrays.sort(files);
+        for (File file : files) {
             Intrinsics.checkNotNullExpressionValue(file, "file");
-            String str = file.getName();
+            String name = file.getName();
             String absolutePath = file.getAbsolutePath();
-            MediaEntry mediaEntry = new MediaEntry(file, str, absolutePath);
+            MediaEntry mediaEntry = new MediaEntry(file, name, absolutePath);
             // Only .mp4 files are kept.
             if (mediaEntry.isVideo) {
                 found.add(mediaEntry);
             }
         }
-        Handler handler2 = this.activity.handler;
-        handler2.post(replace);
-        handler2.post(new ScanResultRunnable(0, this));
+        Handler handler = this.activity.handler;
+        handler.post(replace);
+        handler.post(new ScanResultRunnable(0, this));
     }
 }

@@ -28,7 +28,7 @@ public final class WhatsappPermissionHandler extends PermissionHandler {
     }
 
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         // Denied: shows a toast, then leaves the screen.
         Toast.makeText(activity, activity.getResources().getString(R.string.storage_permission_denied), Toast.LENGTH_SHORT)
                 .show();
@@ -44,9 +44,9 @@ public final class WhatsappPermissionHandler extends PermissionHandler {
          */
         WaitDialog waitDialog = activity.progressDialog;
         if (waitDialog != null) {
-            String resources = activity.getResources().getString(R.string.loading_statuses);
-            Intrinsics.checkNotNullExpressionValue(resources, "resources.getString(R.string.loading_statuses)");
-            waitDialog.showMessage(resources);
+            String message = activity.getResources().getString(R.string.loading_statuses);
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.loading_statuses)");
+            waitDialog.showMessage(message);
             /**
              * if the directory exists scan it in the background
              */
