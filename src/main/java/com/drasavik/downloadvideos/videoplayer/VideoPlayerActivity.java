@@ -93,7 +93,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         super.onCreate(savedInstanceState);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        setContentView(com.video.downloader.mp4player.R.layout.activity_video_player);
+        setContentView(R.layout.activity_video_player);
 
         // Any of these extras may be missing and come back null. A null path skips preparing a
         // source in onStart, and the share and download buttons then only show a toast.
@@ -104,13 +104,13 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // The share and download buttons get visibility and listeners only for this origin. For
         // any other origin they keep whatever the layout gives them.
         if (origin != null && origin.equals("whatsapp")) {
-            final ImageView downloadButton = (ImageView) this.findCachedView(com.video.downloader.mp4player.R.id.downloadButton);
+            final ImageView downloadButton = (ImageView) this.findCachedView(R.id.downloadButton);
             Intrinsics.checkNotNullExpressionValue(downloadButton, "downloadButton");
             downloadButton.setVisibility(View.VISIBLE);
-            final ImageView shareWhatsapp = (ImageView) this.findCachedView(com.video.downloader.mp4player.R.id.shareWhatsapp);
+            final ImageView shareWhatsapp = (ImageView) this.findCachedView(R.id.shareWhatsapp);
             Intrinsics.checkNotNullExpressionValue(shareWhatsapp, "shareWhatsapp");
             shareWhatsapp.setVisibility(View.VISIBLE);
-            ((ImageView) this.findCachedView(com.video.downloader.mp4player.R.id.shareWhatsapp)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) this.findCachedView(R.id.shareWhatsapp)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     try {
@@ -144,7 +144,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 }
             });
 
-            ((ImageView) this.findCachedView(com.video.downloader.mp4player.R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) this.findCachedView(R.id.downloadButton)).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
@@ -156,7 +156,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                             String videoDir = DownloadManager.getDownloadDirectory();
                             String name = file.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "fileToCopy.name");
-                            boolean loadedDownload = false;
+                            boolean alreadyDownloaded = false;
                             // A file counts as already downloaded when a stored item's link equals
                             // the source file's name. That same name is the last argument to
                             // completedStore.add below, so a second tap on the same file is
@@ -167,11 +167,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                                     break;
                                 }
                                 if (Intrinsics.areEqual(iterator.next().link, name)) {
-                                    loadedDownload = true;
+                                    alreadyDownloaded = true;
                                     break;
                                 }
                             }
-                            if (!loadedDownload) {
+                            if (!alreadyDownloaded) {
                                 // The suffix is always appended, even when the name already has
                                 // one. For example, "clip.mp4" is saved as "clip.mp4.mp4" in the
                                 // download folder.
@@ -225,9 +225,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             });
         }
 
-        TextView videoTittles = (TextView) findCachedView(R.id.VideoTittle);
-        Intrinsics.checkNotNullExpressionValue(videoTittles, "VideoTittle");
-        videoTittles.setText(videoTitle);
+        TextView titleView = (TextView) findCachedView(R.id.VideoTittle);
+        Intrinsics.checkNotNullExpressionValue(titleView, "VideoTittle");
+        titleView.setText(videoTitle);
 
         ((ImageView) findCachedView(R.id.backVideo)).setOnClickListener(this);
 
@@ -245,13 +245,13 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     }
 
     public final void showMutedIcon() {
-        ImageView ivVolume = (ImageView) findCachedView(R.id.VideoVolume);
-        ivVolume.setImageDrawable(getDrawable(R.drawable.ic_mute_videoplayer));
+        ImageView volumeButton = (ImageView) findCachedView(R.id.VideoVolume);
+        volumeButton.setImageDrawable(getDrawable(R.drawable.ic_mute_videoplayer));
     }
 
     public final void showUnmutedIcon() {
-        ImageView ivVolume = (ImageView) findCachedView(R.id.VideoVolume);
-        ivVolume.setImageDrawable(getDrawable(R.drawable.ic_unmute_videoplayer));
+        ImageView volumeButton = (ImageView) findCachedView(R.id.VideoVolume);
+        volumeButton.setImageDrawable(getDrawable(R.drawable.ic_unmute_videoplayer));
     }
 
     @Override
@@ -274,9 +274,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                     Intrinsics.checkNotNull(audioManager);
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, -100, 0);
                 } else {
-                    AudioManager audioManager2 = this.audioManager;
-                    Intrinsics.checkNotNull(audioManager2);
-                    audioManager2.setStreamMute(AudioManager.STREAM_MUSIC, true);
+                    AudioManager audioManager = this.audioManager;
+                    Intrinsics.checkNotNull(audioManager);
+                    audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 }
                 muted = true;
                 showMutedIcon();
@@ -287,9 +287,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                     Intrinsics.checkNotNull(audioManager);
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, +100, 0);
                 } else {
-                    AudioManager audioManager2 = this.audioManager;
-                    Intrinsics.checkNotNull(audioManager2);
-                    audioManager2.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                    AudioManager audioManager = this.audioManager;
+                    Intrinsics.checkNotNull(audioManager);
+                    audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 }
                 muted = false;
                 showUnmutedIcon();
@@ -349,12 +349,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             String label;
 
             if (Intrinsics.areEqual("", "dash")) {
-                DashMediaSource.Factory build = new DashMediaSource.Factory(dataSourceFactory.getValue());
-                MediaItem.Builder builder2 = new MediaItem.Builder();
-                builder2.setUri(videoUri);
-                builder2.setMimeType("application/dash+xml");
-                MediaItem mediaItem = builder2.build();
-                mediaSource = build.createMediaSource(mediaItem);
+                DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(dataSourceFactory.getValue());
+                MediaItem.Builder dashItemBuilder = new MediaItem.Builder();
+                dashItemBuilder.setUri(videoUri);
+                dashItemBuilder.setMimeType("application/dash+xml");
+                MediaItem mediaItem = dashItemBuilder.build();
+                mediaSource = dashFactory.createMediaSource(mediaItem);
                 label = "DashMediaSource.Factory(\u2026y).createMediaSource(uri)";
             } else {
                 DefaultDataSourceFactory upstreamFactory = dataSourceFactory.getValue();
@@ -470,9 +470,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.VISIBLE);
         } else if (playbackState == 3 || playbackState == 4) {
-            ProgressBar progressBar2 = (ProgressBar) findCachedView(R.id.progressBar);
-            Intrinsics.checkNotNullExpressionValue(progressBar2, "progressBar");
-            progressBar2.setVisibility(View.INVISIBLE);
+            ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progressBar);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+            progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
