@@ -269,10 +269,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 // ADJUST_MUTE (-100) and ADJUST_UNMUTE (+100) exist from API 23. Older devices use
                 // the deprecated setStreamMute instead. Flags 0 means no system volume panel is
                 // shown.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     AudioManager audioManager = this.audioManager;
                     Intrinsics.checkNotNull(audioManager);
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, -100, 0);
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
                 } else {
                     AudioManager audioManager = this.audioManager;
                     Intrinsics.checkNotNull(audioManager);
@@ -282,10 +282,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 showMutedIcon();
             } else {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     AudioManager audioManager = this.audioManager;
                     Intrinsics.checkNotNull(audioManager);
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, +100, 0);
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
                 } else {
                     AudioManager audioManager = this.audioManager;
                     Intrinsics.checkNotNull(audioManager);
@@ -303,14 +303,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         Intrinsics.checkNotNull(audioManager);
         int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         switch (keyCode) {
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 // Stream volume is never negative, so volume up always shows the unmuted icon.
                 if (streamVolume >= 0) {
                     showUnmutedIcon();
                     return true;
                 }
                 break;
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // Volume down shows the muted icon only once the stream has reached 0.
                 if (streamVolume > 0) {
                     showUnmutedIcon();
@@ -465,11 +465,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.VISIBLE);
-        } else if (playbackState == 3 || playbackState == 4) {
+        } else if (playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED) {
             ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
             progressBar.setVisibility(View.INVISIBLE);
