@@ -1,5 +1,6 @@
 package app.whatsapp;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -43,8 +44,8 @@ public final class ScanResultRunnable implements Runnable {
                 waitDialog.dismiss();
                 linearLayout = (LinearLayout) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.noStatusFound);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "noStatusFound");
-                // 8 is View.GONE, which hides the empty-state view.
-                visibility = 8;
+                // Hides the empty-state view.
+                visibility = View.GONE;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
@@ -54,7 +55,7 @@ public final class ScanResultRunnable implements Runnable {
             if (waitDialog2 != null) {
                 waitDialog2.dismiss();
                 // Only the dialog and a toast are handled here, and the list is left as it was.
-                Toast.makeText(((StatusScanTask) this.owner).activity, "Dir doest not exists", 0).show();
+                Toast.makeText(((StatusScanTask) this.owner).activity, "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("progressDialog");

@@ -56,7 +56,7 @@ public final class WhatsappPermissionHandler extends PermissionHandler {
             } else {
                 // No scan will run, so the dialog is dismissed here; a folder that exists but is
                 // empty is reported by the scan instead.
-                Toast.makeText(activity, "Cant find WhatsApp Dir", 0).show();
+                Toast.makeText(activity, "Cant find WhatsApp Dir", Toast.LENGTH_SHORT).show();
                 WaitDialog waitDialog2 = activity.progressDialog;
                 if (waitDialog2 != null) {
                     waitDialog2.dismiss();

@@ -104,7 +104,7 @@ public final class HistoryActivityNew extends AppCompatActivity {
      * message is a string resource id, not text. Duration 0 is Toast.LENGTH_SHORT.
      */
     public final void showToast(int message) {
-        Toast toast = Toast.makeText(this, this.getResources().getString(message), 0);
+        Toast toast = Toast.makeText(this, this.getResources().getString(message), Toast.LENGTH_SHORT);
         toast.show();
     }
 
