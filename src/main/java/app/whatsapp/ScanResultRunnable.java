@@ -14,16 +14,15 @@ import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted by StatusScanTask; owner must be a StatusScanTask in both modes because it is cast
- * without a check.
+ * Posted by StatusScanTask to the main thread with the scan's result mode.
  */
 public final class ScanResultRunnable implements Runnable {
     public final int mode;
-    public final Object owner;
+    public final StatusScanTask task;
 
-    public ScanResultRunnable(int mode, Object owner) {
+    public ScanResultRunnable(int mode, StatusScanTask task) {
         this.mode = mode;
-        this.owner = owner;
+        this.task = task;
     }
 
     @Override
@@ -31,18 +30,17 @@ public final class ScanResultRunnable implements Runnable {
         LinearLayout linearLayout;
         int visibility;
         // Mode 0 shows the scanned list and mode 1 reports no files; any other mode throws.
-        int i2 = this.mode;
-        if (i2 == 0) {
+        if (this.mode == 0) {
             // The adapter shares the activity's statuses list rather than a copy of it.
-            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).items = ((StatusScanTask) this.owner).activity.statuses;
-            RecyclerView recyclerView = (RecyclerView) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.recyclerViewWhatsapp);
+            WhatsappActivity.getAdapter(this.task.activity).items = this.task.activity.statuses;
+            RecyclerView recyclerView = (RecyclerView) this.task.activity.findCachedViewById(R.id.recyclerViewWhatsapp);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewWhatsapp");
-            recyclerView.setAdapter(WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity));
-            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).notifyDataSetChanged();
-            WaitDialog waitDialog = ((StatusScanTask) this.owner).activity.progressDialog;
+            recyclerView.setAdapter(WhatsappActivity.getAdapter(this.task.activity));
+            WhatsappActivity.getAdapter(this.task.activity).notifyDataSetChanged();
+            WaitDialog waitDialog = this.task.activity.progressDialog;
             if (waitDialog != null) {
                 waitDialog.dismiss();
-                linearLayout = (LinearLayout) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.noStatusFound);
+                linearLayout = (LinearLayout) this.task.activity.findCachedViewById(R.id.noStatusFound);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "noStatusFound");
                 // Hides the empty-state view.
                 visibility = View.GONE;
@@ -50,12 +48,12 @@ public final class ScanResultRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
-        } else if (i2 == 1) {
-            WaitDialog waitDialog2 = ((StatusScanTask) this.owner).activity.progressDialog;
-            if (waitDialog2 != null) {
-                waitDialog2.dismiss();
+        } else if (this.mode == 1) {
+            WaitDialog waitDialog = this.task.activity.progressDialog;
+            if (waitDialog != null) {
+                waitDialog.dismiss();
                 // Only the dialog and a toast are handled here, and the list is left as it was.
-                Toast.makeText(((StatusScanTask) this.owner).activity, "Dir doest not exists", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.task.activity, "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("progressDialog");

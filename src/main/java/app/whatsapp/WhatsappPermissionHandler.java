@@ -57,9 +57,9 @@ public final class WhatsappPermissionHandler extends PermissionHandler {
                 // No scan will run, so the dialog is dismissed here; a folder that exists but is
                 // empty is reported by the scan instead.
                 Toast.makeText(activity, "Cant find WhatsApp Dir", Toast.LENGTH_SHORT).show();
-                WaitDialog waitDialog2 = activity.progressDialog;
-                if (waitDialog2 != null) {
-                    waitDialog2.dismiss();
+                WaitDialog dialog = activity.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                     throw null;
