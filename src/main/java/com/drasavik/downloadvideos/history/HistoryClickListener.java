@@ -19,33 +19,30 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int index;
-    public final Object activity;
+    public final HistoryActivityNew activity;
 
-    public HistoryClickListener(int index, Object activity) {
+    public HistoryClickListener(int index, HistoryActivityNew activity) {
         this.index = index;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // activity is held as Object and cast in each case, so it must be a HistoryActivityNew for
-        // every index used.
         switch (this.index) {
             case 0:
-                HistoryActivityNew historyActivity = (HistoryActivityNew) this.activity;
-                int position = HistoryActivityNew.DEFAULT_POSITION;
+                HistoryActivityNew historyActivity = this.activity;
                 Objects.requireNonNull(historyActivity);
                 HistoryClearListener clearListener = new HistoryClearListener(historyActivity);
-                String clearHistoryMessage = ((HistoryActivityNew) this.activity).getResources().getString(R.string.clear_history_message);
+                String clearHistoryMessage = this.activity.getResources().getString(R.string.clear_history_message);
                 Intrinsics.checkNotNullExpressionValue(clearHistoryMessage, "resources.getString(resourceId)");
                 // The operation id comes from the clearBrowserHistoryOp integer resource, the same
                 // id SettingActivity uses for its clear-history dialog.
-                DialogModel dialogModel = new DialogModel(historyActivity, clearListener, clearHistoryMessage, R.drawable.ic_delete_dialog_icon, ((HistoryActivityNew) this.activity).getResources().getInteger(R.integer.clearBrowserHistoryOp), new ArrayList());
-                ((HistoryActivityNew) this.activity).customDialog = new RatingDialog(dialogModel);
+                DialogModel dialogModel = new DialogModel(historyActivity, clearListener, clearHistoryMessage, R.drawable.ic_delete_dialog_icon, this.activity.getResources().getInteger(R.integer.clearBrowserHistoryOp), new ArrayList());
+                this.activity.customDialog = new RatingDialog(dialogModel);
 
                 // Each click builds a new dialog and stores it in customDialog, replacing the
                 // previous one.
-                RatingDialog dialog = ((HistoryActivityNew) this.activity).customDialog;
+                RatingDialog dialog = this.activity.customDialog;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("customDialog");
                 }
@@ -53,7 +50,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case 1:
-                ((HistoryActivityNew) this.activity).onBackPressed();
+                this.activity.onBackPressed();
                 break;
             default:
                 throw null;
