@@ -51,32 +51,25 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
         NativeAd nativeAd = this.nativeAd;
         View itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
-        itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
-        itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
         // Ad entries are recognised only by name, so a real saved file with exactly that name is
         // also drawn as an ad cell.
         if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad))) {
-            itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.GONE);
-            itemView = holder.itemView;
             ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.VISIBLE);
             // If no ad has loaded yet, the frame is still made visible, but nothing is inflated
             // into it here.
             if (nativeAd != null) {
-                itemView = holder.itemView;
                 AdHelpersKt.showLoadedNativeAd((Activity) context, (FrameLayout) itemView.findViewById(R.id.adSavedItemGrid), R.layout.native_ad_layout, nativeAd);
             }
             // At position 1 the ad frame is hidden again. That cell then shows neither the video
             // card nor the ad.
             if (position == 1) {
-                itemView = holder.itemView;
                 ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
             }
         } else {
             // Set back, because this holder may have shown an ad before it was reused.
-            itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.VISIBLE);
             ((FrameLayout) itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
             // Size and thumbnail are set only when the download path is known and the file exists;
@@ -88,27 +81,22 @@ public final class SavedGridAdapter extends RecyclerView.Adapter {
             if (filePath != null) {
                 File savedFile = new File(filePath, video.name);
                 if (savedFile.exists()) {
-                    itemView = holder.itemView;
                     TextView savedTitle = (TextView) itemView.findViewById(R.id.savedTitle);
                     savedTitle.setText(video.name);
                     // The size is formatted for display, so 1500000 bytes reads as roughly 1.5 MB.
                     String fileSize = Formatter.formatFileSize(context, savedFile.length());
-                    itemView = holder.itemView;
                     TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                     savedSize.setText(fileSize);
                     RequestBuilder requestBuilder = Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
-                    itemView = holder.itemView;
                     requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 }
             }
-            itemView = holder.itemView;
             ImageView favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteSavedVideo);
             favoriteButton.setVisibility(View.GONE);
         }
         // Only the last cell shows the margin view; with 5 items that is position 4. An empty list
         // never reaches this method.
         int setMarginAt = adapterSize - 1;
-        itemView = holder.itemView;
         ImageView savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
         if (position == setMarginAt) {
             savedMargin.setVisibility(View.VISIBLE);

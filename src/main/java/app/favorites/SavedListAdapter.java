@@ -53,15 +53,11 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         int adapterSize = this.getItemCount();
         View itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
-        itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
-        itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
-        itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedListClickListener(holder, clickListener, position, video));
         // Size, thumbnail and the select icon are set only when the file exists under the download
         // path; otherwise the row shows the name alone, not its previous video's details.
-        itemView = holder.itemView;
         ((TextView) itemView.findViewById(R.id.savedTitle)).setText(video.name);
         ((TextView) itemView.findViewById(R.id.savedSize)).setText("");
         Glide.with(context).clear((ImageView) itemView.findViewById(R.id.savedThumbnail));
@@ -70,26 +66,21 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         if (filePath != null) {
             File savedFile = new File(filePath, video.name);
             if (savedFile.exists()) {
-                itemView = holder.itemView;
                 TextView savedTitle = (TextView) itemView.findViewById(R.id.savedTitle);
                 savedTitle.setText(video.name);
                 String fileSize = Formatter.formatFileSize(context, savedFile.length());
-                itemView = holder.itemView;
                 TextView savedSize = (TextView) itemView.findViewById(R.id.savedSize);
                 savedSize.setText(fileSize);
                 RequestBuilder requestBuilder = Glide.with(context).load(savedFile.getAbsolutePath()).placeholder(R.drawable.main_logo);
-                itemView = holder.itemView;
                 requestBuilder.into((ImageView) itemView.findViewById(R.id.savedThumbnail));
                 // selected must be non-null here, because the if below unboxes it.
                 Boolean selected = video.selected;
                 ImageView selectButton;
                 int picId;
                 if (selected) {
-                    itemView = holder.itemView;
                     picId = R.drawable.ic_selected_saved;
                     selectButton = (ImageView) itemView.findViewById(R.id.selectSavedButton);
                 } else {
-                    itemView = holder.itemView;
                     picId = R.drawable.ic_unselect_saved;
                     selectButton = (ImageView) itemView.findViewById(R.id.selectSavedButton);
                 }
@@ -100,35 +91,27 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         // An entry replaces the video card with an ad only when it has the download_ad name and an
         // ad has loaded. In every other case the card is shown and both ad frames are hidden.
         if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
-            itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.GONE);
-            itemView = holder.itemView;
             FrameLayout adSavedItem = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
             // When the ad is the only entry, it fills the large frame using native_ad_layout_main.
             // Otherwise it goes in the compact frame using native_ad_layout.
             if (adapterSize == 1) {
                 adSavedItem.setVisibility(View.GONE);
-                itemView = holder.itemView;
                 FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 adSavedItemLarge.setVisibility(View.VISIBLE);
                 Activity activity = (Activity) context;
-                itemView = holder.itemView;
                 FrameLayout largeAdContainer = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 AdHelpersKt.showLoadedNativeAd(activity, largeAdContainer, R.layout.native_ad_layout_main, nativeAd);
             } else {
                 adSavedItem.setVisibility(View.VISIBLE);
-                itemView = holder.itemView;
                 FrameLayout adSavedItemLarge = (FrameLayout) itemView.findViewById(R.id.adSavedItemLarge);
                 adSavedItemLarge.setVisibility(View.GONE);
                 Activity activity = (Activity) context;
-                itemView = holder.itemView;
                 FrameLayout adContainer = (FrameLayout) itemView.findViewById(R.id.adSavedItem);
                 AdHelpersKt.showLoadedNativeAd(activity, adContainer, R.layout.native_ad_layout, nativeAd);
             }
         } else {
-            itemView = holder.itemView;
             ((CardView) itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.VISIBLE);
-            itemView = holder.itemView;
             ((FrameLayout) itemView.findViewById(R.id.adSavedItem)).setVisibility(View.GONE);
             ((FrameLayout) itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(View.GONE);
         }
@@ -136,15 +119,12 @@ public final class SavedListAdapter extends RecyclerView.Adapter {
         // The margin shows only on the last row of a list longer than two. With 3 items that is
         // row 2; lists of 1 or 2 items never show it.
         if (adapterSize > 2 && position == adapterSize - 1) {
-            itemView = holder.itemView;
             savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
             savedMargin.setVisibility(View.VISIBLE);
         } else {
-            itemView = holder.itemView;
             savedMargin = (ImageView) itemView.findViewById(R.id.savedMargin);
             savedMargin.setVisibility(View.GONE);
         }
-        itemView = holder.itemView;
         // Hidden on every row, whether it holds an ad or a video.
         ImageView favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteSavedVideo);
         favoriteButton.setVisibility(View.GONE);

@@ -36,15 +36,12 @@ public final class SavedListClickListener implements View.OnClickListener {
         if (Objects.equals(v, (ImageView)itemView.findViewById(R.id.playSavedVideo))) {
             this.actions.onPlay(this.position, this.video);
         } else {
-            itemView = this.holder.itemView;
             if (Objects.equals(v, (ImageView)itemView.findViewById(R.id.deleteSavedVideo))) {
                 this.actions.onDelete(this.position, this.video);
             } else {
-                itemView = this.holder.itemView;
                 if (Objects.equals(v, (ImageView)itemView.findViewById(R.id.shareSavedVideo))) {
                     this.actions.onShare(this.position, this.video);
                 } else {
-                    itemView = this.holder.itemView;
                     if (Objects.equals(v, (ImageView)itemView.findViewById(R.id.selectSavedButton))) {
                         this.actions.onToggleSelect(this.position, this.video);
                     }

@@ -35,11 +35,9 @@ public final class SavedVideoClickListener implements View.OnClickListener {
         if (Objects.equals(view, (ImageView) itemView.findViewById(R.id.playSavedVideo))) {
             this.actions.onPlay(this.position, this.video);
         } else {
-            itemView = this.holder.itemView;
             if (Objects.equals(view, (ImageView) itemView.findViewById(R.id.deleteSavedVideo))) {
                 this.actions.onDelete(this.position, this.video);
             } else {
-                itemView = this.holder.itemView;
                 if (Objects.equals(view, (ImageView) itemView.findViewById(R.id.shareSavedVideo))) {
                     this.actions.onShare(this.position, this.video);
                 }
