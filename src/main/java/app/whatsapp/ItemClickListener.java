@@ -10,15 +10,13 @@ public final class ItemClickListener implements View.OnClickListener {
     public final StatusAdapter adapter;
     public final MediaEntry item;
 
-    public ItemClickListener(StatusAdapter statusAdapter, MediaEntry mediaEntry) {
-        this.adapter = statusAdapter;
-        this.item = mediaEntry;
+    public ItemClickListener(StatusAdapter adapter, MediaEntry item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        StatusAdapter statusAdapter = this.adapter;
-        MediaEntry mediaEntry = this.item;
-        statusAdapter.listener.onItemClick(mediaEntry);
+        this.adapter.listener.onItemClick(this.item);
     }
 }
