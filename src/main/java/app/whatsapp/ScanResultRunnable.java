@@ -1,5 +1,6 @@
 package app.whatsapp;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -13,48 +14,46 @@ import com.drasavik.downloadvideos.whatsapp.WhatsappActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted by StatusScanTask; owner must be a StatusScanTask in both modes because it is cast
- * without a check.
+ * Posted by StatusScanTask to the main thread with the scan's result mode.
  */
 public final class ScanResultRunnable implements Runnable {
     public final int mode;
-    public final Object owner;
+    public final StatusScanTask task;
 
-    public ScanResultRunnable(int i, Object obj) {
-        this.mode = i;
-        this.owner = obj;
+    public ScanResultRunnable(int mode, StatusScanTask task) {
+        this.mode = mode;
+        this.task = task;
     }
 
     @Override
     public final void run() {
         LinearLayout linearLayout;
-        int i;
+        int visibility;
         // Mode 0 shows the scanned list and mode 1 reports no files; any other mode throws.
-        int i2 = this.mode;
-        if (i2 == 0) {
+        if (this.mode == 0) {
             // The adapter shares the activity's statuses list rather than a copy of it.
-            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).items = ((StatusScanTask) this.owner).activity.statuses;
-            RecyclerView recyclerView = (RecyclerView) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.recyclerViewWhatsapp);
+            WhatsappActivity.getAdapter(this.task.activity).items = this.task.activity.statuses;
+            RecyclerView recyclerView = (RecyclerView) this.task.activity.findCachedViewById(R.id.recyclerViewWhatsapp);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewWhatsapp");
-            recyclerView.setAdapter(WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity));
-            WhatsappActivity.getAdapter(((StatusScanTask) this.owner).activity).notifyDataSetChanged();
-            WaitDialog waitDialog = ((StatusScanTask) this.owner).activity.progressDialog;
+            recyclerView.setAdapter(WhatsappActivity.getAdapter(this.task.activity));
+            WhatsappActivity.getAdapter(this.task.activity).notifyDataSetChanged();
+            WaitDialog waitDialog = this.task.activity.progressDialog;
             if (waitDialog != null) {
                 waitDialog.dismiss();
-                linearLayout = (LinearLayout) ((StatusScanTask) this.owner).activity.findCachedViewById(R.id.noStatusFound);
+                linearLayout = (LinearLayout) this.task.activity.findCachedViewById(R.id.noStatusFound);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "noStatusFound");
-                // 8 is View.GONE, which hides the empty-state view.
-                i = 8;
+                // Hides the empty-state view.
+                visibility = View.GONE;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
-        } else if (i2 == 1) {
-            WaitDialog waitDialog2 = ((StatusScanTask) this.owner).activity.progressDialog;
-            if (waitDialog2 != null) {
-                waitDialog2.dismiss();
+        } else if (this.mode == 1) {
+            WaitDialog waitDialog = this.task.activity.progressDialog;
+            if (waitDialog != null) {
+                waitDialog.dismiss();
                 // Only the dialog and a toast are handled here, and the list is left as it was.
-                Toast.makeText(((StatusScanTask) this.owner).activity, "Dir doest not exists", 0).show();
+                Toast.makeText(this.task.activity, "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
@@ -62,6 +61,6 @@ public final class ScanResultRunnable implements Runnable {
         } else {
             throw null;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
     }
 }
