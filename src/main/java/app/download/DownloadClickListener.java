@@ -1,5 +1,6 @@
 package app.download;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,8 +32,8 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
-        String str2;
+        String message;
+        String messageExpression;
         DownloadActivity selectedActivity = this.activity;
         // checkedItem must be a valid index into videoList, or this throws.
         String selectedLink = selectedActivity.videoList.get(selectedActivity.checkedItem).link;
@@ -41,74 +42,71 @@ public final class DownloadClickListener implements View.OnClickListener {
         // nothing is queued.
         if (!StringsKt.contains(selectedLink, "youtube", true)) {
             DownloadActivity downloadActivity = this.activity;
-            String str5 = downloadActivity.videoList.get(downloadActivity.checkedItem).link;
-            Intrinsics.checkNotNullExpressionValue(str5, "videoList[checkedItem].link");
+            String queueCheckLink = downloadActivity.videoList.get(downloadActivity.checkedItem).link;
+            Intrinsics.checkNotNullExpressionValue(queueCheckLink, "videoList[checkedItem].link");
             DownloadStore downloadStore = downloadActivity.downloadQueues;
-            boolean z = false;
+            boolean listed = false;
             // downloadQueues and completedVideos must be initialized. A null one throws
             // UninitializedPropertyAccessException.
             if (downloadStore != null) {
                 // Duplicates are matched by exact link, against the active queue first.
-                Iterator<DownloadItem> it = downloadStore.items.iterator();
+                Iterator<DownloadItem> queueIterator = downloadStore.items.iterator();
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!queueIterator.hasNext()) {
                         break;
-                    } else if (Intrinsics.areEqual(it.next().link, str5)) {
-                        z = true;
+                    } else if (Intrinsics.areEqual(queueIterator.next().link, queueCheckLink)) {
+                        listed = true;
                         break;
                     }
                 }
-                if (z) {
-                    str = this.activity.getResources().getString(R.string.already_downloading);
-                    str2 = "resources.getString(R.string.already_downloading)";
+                if (listed) {
+                    message = this.activity.getResources().getString(R.string.already_downloading);
+                    messageExpression = "resources.getString(R.string.already_downloading)";
                 } else {
                     DownloadActivity downloadActivity2 = this.activity;
-                    String str6 = downloadActivity2.videoList.get(downloadActivity2.checkedItem).link;
-                    Intrinsics.checkNotNullExpressionValue(str6, "videoList[checkedItem].link");
+                    String completedCheckLink = downloadActivity2.videoList.get(downloadActivity2.checkedItem).link;
+                    Intrinsics.checkNotNullExpressionValue(completedCheckLink, "videoList[checkedItem].link");
                     CompletedStore completedStore = downloadActivity2.completedVideos;
                     if (completedStore != null) {
-                        // z is still false on this path, so here it records only a match among
+                        // listed is still false on this path, so here it records only a match among
                         // completed videos.
-                        Iterator<VideoItem> it2 = completedStore.items.iterator();
+                        Iterator<VideoItem> completedIterator = completedStore.items.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!completedIterator.hasNext()) {
                                 break;
-                            } else if (Intrinsics.areEqual(it2.next().link, str6)) {
-                                z = true;
+                            } else if (Intrinsics.areEqual(completedIterator.next().link, completedCheckLink)) {
+                                listed = true;
                                 break;
                             }
                         }
-                        if (z) {
-                            str = this.activity.getResources().getString(R.string.already_downloaded);
-                            str2 = "resources.getString(R.string.already_downloaded)";
+                        if (listed) {
+                            message = this.activity.getResources().getString(R.string.already_downloaded);
+                            messageExpression = "resources.getString(R.string.already_downloaded)";
                         } else {
                             DownloadActivity downloadActivity3 = this.activity;
-                            int i = downloadActivity3.checkedItem;
-                            Object videoEntry = downloadActivity3.videoList.get(i);
+                            int position = downloadActivity3.checkedItem;
+                            BaseVideoList.VideoEntry videoEntry = downloadActivity3.videoList.get(position);
                             Intrinsics.checkNotNullExpressionValue(videoEntry, "videoList[position]");
-                            BaseVideoList.VideoEntry videoEntry2 = (BaseVideoList.VideoEntry) videoEntry;
                             // The entry goes into a store freshly loaded from disk, not into
                             // downloadQueues. It is saved before the service starts.
-                            DownloadStore load = DownloadStore.load(downloadActivity3);
-                            load.addItem(videoEntry2.size, videoEntry2.type, videoEntry2.link, videoEntry2.name, videoEntry2.page, videoEntry2.chunked, videoEntry2.website);
-                            load.save(downloadActivity3);
-                            Intrinsics.checkNotNullExpressionValue(load, "queues");
+                            DownloadStore queues = DownloadStore.load(downloadActivity3);
+                            queues.addItem(videoEntry.size, videoEntry.type, videoEntry.link, videoEntry.name, videoEntry.page, videoEntry.chunked, videoEntry.website);
+                            queues.save(downloadActivity3);
+                            Intrinsics.checkNotNullExpressionValue(queues, "queues");
                             // The service gets the head of the saved queue, which is not
                             // necessarily the entry just added.
-                            DownloadItem first = load.first();
+                            DownloadItem first = queues.first();
                             MyApp myApp = MyApp.instance;
                             Intrinsics.checkNotNullExpressionValue(myApp, "MyApp.getInstance()");
                             DownloadManager.reset();
                             DownloadManager.start(myApp, first);
                             // This removes by the index read before the store changed, so the
                             // handed-off entry leaves the found list.
-                            downloadActivity3.videoList.remove(i);
+                            downloadActivity3.videoList.remove(position);
                             downloadActivity3.refreshFoundVideos();
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(downloadActivity3, "Downloading video in the background. Check the Downloads panel to see progress", 1).show();
-                            // -1 is Activity.RESULT_OK, and the activity closes once the download
-                            // is handed off.
-                            downloadActivity3.setResult(-1);
+                            Toast.makeText(downloadActivity3, "Downloading video in the background. Check the Downloads panel to see progress", Toast.LENGTH_LONG).show();
+                            // The activity closes once the download is handed off.
+                            downloadActivity3.setResult(Activity.RESULT_OK);
                             downloadActivity3.finish();
                             return;
                         }
@@ -122,11 +120,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            str = this.activity.getResources().getString(R.string.youtube_download_issue);
-            str2 = "resources.getString(R.st\u2026g.youtube_download_issue)";
+            message = this.activity.getResources().getString(R.string.youtube_download_issue);
+            messageExpression = "resources.getString(R.st\u2026g.youtube_download_issue)";
         }
-        // str2 is only the message used if str is null.
-        Intrinsics.checkNotNullExpressionValue(str, str2);
-        AdHelpersKt.showToast(this.activity, str);
+        // messageExpression is only the message used if message is null.
+        Intrinsics.checkNotNullExpressionValue(message, messageExpression);
+        AdHelpersKt.showToast(this.activity, message);
     }
 }

@@ -18,18 +18,18 @@ public final class VideoSelectListener implements FoundVideoAdapter.IFoundClick 
     }
 
     @Override
-    public void onFoundVideoClick(int i, BaseVideoList.VideoEntry videoEntry) {
+    public void onFoundVideoClick(int position, BaseVideoList.VideoEntry videoEntry) {
         Intrinsics.checkNotNullParameter(videoEntry, "video");
         int size = this.activity.videoList.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            this.activity.videoList.get(i2).hidden = false;
+        for (int index = 0; index < size; index++) {
+            this.activity.videoList.get(index).hidden = false;
         }
-        // Only the clicked entry ends with hidden true, since all others are reset first. i must
+        // Only the clicked entry ends with hidden true, since all others are reset first. position must
         // be a valid index into videoList.
-        this.activity.videoList.get(i).hidden = true;
+        this.activity.videoList.get(position).hidden = true;
         this.activity.refreshFoundVideos();
         // refreshFoundVideos runs before checkedItem changes, so it still sees the previous
         // checked index.
-        this.activity.checkedItem = i;
+        this.activity.checkedItem = position;
     }
 }

@@ -55,14 +55,14 @@ public class DownloadStore implements Serializable {
 
 
 
-        boolean exists = repitate(filename.toString());
+        boolean exists = isQueued(filename.toString());
 
         // n carries on from the disk loop, so suffixes only grow; a name taken on disk is skipped
         // too.
         while(exists){
             filename = new StringBuilder(name);
             filename.append(" ").append(++n);
-            exists = repitate(filename.toString() ) || new File(DownloadManager.getDownloadDirectory(), filename + "." + extension).exists();
+            exists = isQueued(filename.toString() ) || new File(DownloadManager.getDownloadDirectory(), filename + "." + extension).exists();
 
         }
         return filename.toString();
@@ -72,9 +72,9 @@ public class DownloadStore implements Serializable {
     /**
      * Exact, case-sensitive match on fileName, which holds no extension.
      */
-    private boolean repitate(String name){
-        for(DownloadItem i  : items){
-            if(i.fileName.equals(name)){
+    private boolean isQueued(String name){
+        for(DownloadItem item  : items){
+            if(item.fileName.equals(name)){
                 return true;
             }
         }

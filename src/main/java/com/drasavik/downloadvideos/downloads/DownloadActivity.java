@@ -122,7 +122,7 @@ public final class DownloadActivity extends AppCompatActivity {
         } else {
             String message = this.getResources().getString(R.string.no_video_found);
             AdHelpersKt.showToast(this, message);
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             this.finish();
             // The exit animation is set after finish so it applies to this activity leaving.
             this.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_in_top);
@@ -131,7 +131,7 @@ public final class DownloadActivity extends AppCompatActivity {
         ((ImageView)this.findViewCached(R.id.backIconDownload)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DownloadActivity.this.setResult(0);
+                DownloadActivity.this.setResult(RESULT_CANCELED);
                 DownloadActivity.this.finish();
                 DownloadActivity.this.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_in_top);
             }
@@ -182,7 +182,7 @@ public final class DownloadActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         this.finish();
         this.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_in_top);
     }
