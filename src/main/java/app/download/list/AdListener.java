@@ -18,11 +18,10 @@ public final class AdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean z, NativeAd nativeAd) {
-        DownloadsFragment downloadsFragment = this.fragment;
+    public void onAdResult(boolean isDisplayed, NativeAd nativeAd) {
         // nativeAd is stored before reloadDownloads, so the rebuilt list can include it.
-        downloadsFragment.nativeAd = nativeAd;
-        downloadsFragment.reloadDownloads();
+        this.fragment.nativeAd = nativeAd;
+        this.fragment.reloadDownloads();
     }
 
     @Override

@@ -18,11 +18,10 @@ public final class AdLoadListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean z, NativeAd nativeAd) {
-        SavedFragment savedFragment = this.fragment;
+    public void onAdResult(boolean isDisplayed, NativeAd nativeAd) {
         // The ad is set before updateLists, so the rebuild can use it.
-        savedFragment.nativeAd = nativeAd;
-        savedFragment.updateLists();
+        this.fragment.nativeAd = nativeAd;
+        this.fragment.updateLists();
     }
 
     @Override

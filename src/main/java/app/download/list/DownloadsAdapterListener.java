@@ -1,6 +1,5 @@
 package app.download.list;
 
-import app.download.DownloadItem;
 import app.download.list2.DownloadAdapter;
 import app.storage.DownloadStore;
 
@@ -32,27 +31,27 @@ public final class DownloadsAdapterListener implements DownloadAdapter.IDownload
     }
 
     @Override
-    public void onOpenLinkClick(int i) {
+    public void onOpenLinkClick(int position) {
         MainActivity mainActivity = this.fragment.getMainActivity();
-        // i must be a valid index into the fragment's downloads.
-        String str = ((DownloadItem) this.fragment.getDownloads().get(i)).page;
-        Intrinsics.checkNotNullExpressionValue(str, "downloads[position].page");
+        // position must be a valid index into the fragment's downloads.
+        String page = this.fragment.getDownloads().get(position).page;
+        Intrinsics.checkNotNullExpressionValue(page, "downloads[position].page");
         Objects.requireNonNull(mainActivity);
-        Intrinsics.checkNotNullParameter(str, "openUrl");
+        Intrinsics.checkNotNullParameter(page, "openUrl");
         // Switch the main screen back to the browser and load the page.
         // Every other page is removed before loading, so only the browser remains visible.
         mainActivity.removeDownloadsFragment();
         mainActivity.removeSavedFragment();
         mainActivity.removeFavoritesFragment();
-        mainActivity.loadUrl(str);
+        mainActivity.loadUrl(page);
         mainActivity.setHomeBarVisible(false);
     }
 
     @Override
-    public void onDeleteClick(int i) {
+    public void onDeleteClick(int position) {
         // The item is removed before queues is checked, so a null queues throws after the list has
         // already changed.
-        this.fragment.getDownloads().remove(i);
+        this.fragment.getDownloads().remove(position);
         DownloadsFragment downloadsFragment = this.fragment;
         DownloadStore downloadStore = downloadsFragment.queues;
         if (downloadStore != null) {
@@ -60,7 +59,7 @@ public final class DownloadsAdapterListener implements DownloadAdapter.IDownload
             this.fragment.reloadDownloads();
             // Deleting the head of the queue stops its transfer and starts the next download.
             // Deleting any other position starts nothing.
-            if (i == 0) {
+            if (position == 0) {
                 DownloadManager.pause();
                 this.fragment.startNextDownload();
                 return;

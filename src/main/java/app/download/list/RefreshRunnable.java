@@ -12,7 +12,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadsFragment downloadsFragment = this.fragment;
-        downloadsFragment.reloadDownloads();
+        this.fragment.reloadDownloads();
     }
 }

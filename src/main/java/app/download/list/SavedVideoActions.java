@@ -43,51 +43,51 @@ public final class SavedVideoActions implements DownloadItemActions {
     }
 
     @Override
-    public void onFavorite(int i, VideoItem videoItem) {
-        Intrinsics.checkNotNullParameter(videoItem, "video");
+    public void onFavorite(int position, VideoItem video) {
+        Intrinsics.checkNotNullParameter(video, "video");
         SavedFragment savedFragment = this.host;
-        String str = videoItem.link;
-        Intrinsics.checkNotNullExpressionValue(str, "video.link");
-        ArrayList<VideoItem> arrayList = savedFragment.favoriteList;
+        String link = video.link;
+        Intrinsics.checkNotNullExpressionValue(link, "video.link");
+        ArrayList<VideoItem> favorites = savedFragment.favoriteList;
         // favoriteList must be initialized. It throws before any database change is made.
-        if (arrayList != null) {
-            boolean z = false;
-            Iterator<VideoItem> it = arrayList.iterator();
+        if (favorites != null) {
+            boolean isFavorite = false;
+            Iterator<VideoItem> it = favorites.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (Intrinsics.areEqual(it.next().link, str)) {
-                    z = true;
+                } else if (Intrinsics.areEqual(it.next().link, link)) {
+                    isFavorite = true;
                     break;
                 }
             }
             // Favorites toggle by link: a present link is deleted, and an absent one is added.
-            if (z) {
+            if (isFavorite) {
                 FavoriteDbHelper favoriteDbHelper = this.host.favoriteSQLite;
                 if (favoriteDbHelper != null) {
-                    favoriteDbHelper.deleteFavorite(videoItem.link);
+                    favoriteDbHelper.deleteFavorite(video.link);
                     this.host.getMainActivity().showToast(R.string.favorite_removed);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("favoriteSQLite");
                     throw null;
                 }
             } else {
-                FavoriteDbHelper favoriteDbHelper2 = this.host.favoriteSQLite;
-                if (favoriteDbHelper2 != null) {
+                FavoriteDbHelper favoriteDbHelper = this.host.favoriteSQLite;
+                if (favoriteDbHelper != null) {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("name", videoItem.name);
-                    contentValues.put("link", videoItem.link);
+                    contentValues.put("name", video.name);
+                    contentValues.put("link", video.link);
                     Date time = Calendar.getInstance().getTime();
                     // The fields are zero-padded and fixed-width, so with ASCII digits the text
                     // order matches time order.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd HH mm ss SSS", Locale.getDefault());
                     contentValues.put("time", simpleDateFormat.format(time));
                     // selected is stored as the text "true" or "false".
-                    contentValues.put("selected", String.valueOf(videoItem.selected));
+                    contentValues.put("selected", String.valueOf(video.selected));
                     // This is an upsert keyed on link: insert only when no existing row was
                     // updated.
-                    if (favoriteDbHelper2.database.update("favorite_videos", contentValues, "link = ?", new String[]{String.valueOf(videoItem.link)}) <= 0) {
-                        favoriteDbHelper2.database.insert("favorite_videos", null, contentValues);
+                    if (favoriteDbHelper.database.update("favorite_videos", contentValues, "link = ?", new String[]{String.valueOf(video.link)}) <= 0) {
+                        favoriteDbHelper.database.insert("favorite_videos", null, contentValues);
                     }
                     this.host.getMainActivity().showToast(R.string.favorite_added);
                 } else {
@@ -95,12 +95,12 @@ public final class SavedVideoActions implements DownloadItemActions {
                     throw null;
                 }
             }
-            SavedFragment savedFragment2 = this.host;
-            FavoriteDbHelper favoriteDbHelper3 = savedFragment2.favoriteSQLite;
-            if (favoriteDbHelper3 != null) {
+            SavedFragment fragment = this.host;
+            FavoriteDbHelper favoriteDbHelper = fragment.favoriteSQLite;
+            if (favoriteDbHelper != null) {
                 // The list is reloaded from the database, so the in-memory favorites match what
                 // was written.
-                savedFragment2.favoriteList = (ArrayList) favoriteDbHelper3.loadFavorites();
+                fragment.favoriteList = favoriteDbHelper.loadFavorites();
                 this.host.updateLists();
                 return;
             }
@@ -112,12 +112,12 @@ public final class SavedVideoActions implements DownloadItemActions {
     }
 
     @Override
-    public void onPlay(int i, VideoItem videoItem) {
-        Intrinsics.checkNotNullParameter(videoItem, "video");
+    public void onPlay(int position, VideoItem video) {
+        Intrinsics.checkNotNullParameter(video, "video");
         String folder = DownloadManager.getDownloadDirectory();
         // With no download folder, nothing happens.
         if (folder != null) {
-            File file = new File(folder, videoItem.name);
+            File file = new File(folder, video.name);
             Intent intent = new Intent(this.host.getContext(), VideoPlayerActivity.class);
             intent.putExtra("path", file.getAbsolutePath());
             // The extra key is spelled "Video_tittle" and must stay that way to be read back.
@@ -128,11 +128,11 @@ public final class SavedVideoActions implements DownloadItemActions {
     }
 
     @Override
-    public void onShare(int i, VideoItem videoItem) {
-        Intrinsics.checkNotNullParameter(videoItem, "video");
+    public void onShare(int position, VideoItem video) {
+        Intrinsics.checkNotNullParameter(video, "video");
         String folder = DownloadManager.getDownloadDirectory();
         if (folder != null) {
-            File file = new File(folder, videoItem.name);
+            File file = new File(folder, video.name);
             Fragment fragment = this.host;
             Objects.requireNonNull(fragment);
             Intrinsics.checkNotNullParameter(file, "file");
@@ -140,10 +140,10 @@ public final class SavedVideoActions implements DownloadItemActions {
                 Intent intent = new Intent("android.intent.action.SEND");
                 Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
-                Context context2 = fragment.getContext();
-                Intrinsics.checkNotNull(context2);
-                Intrinsics.checkNotNullExpressionValue(context2, "context!!");
-                Context applicationContext = context2.getApplicationContext();
+                Context packageContext = fragment.getContext();
+                Intrinsics.checkNotNull(packageContext);
+                Intrinsics.checkNotNullExpressionValue(packageContext, "context!!");
+                Context applicationContext = packageContext.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "context!!.applicationContext");
                 // The authority is the package name plus ".provider" and must match the declared
                 // FileProvider authority.
@@ -151,9 +151,8 @@ public final class SavedVideoActions implements DownloadItemActions {
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Checkout this video...");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // shared uri.
-                intent.addFlags(1);
+                // The flag lets the receiving app read the shared uri.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Any failure, such as a file outside the provider's paths, ends silently with no
                 // chooser.
                 fragment.startActivity(Intent.createChooser(intent, "Share Video"));
@@ -163,18 +162,18 @@ public final class SavedVideoActions implements DownloadItemActions {
     }
 
     @Override
-    public void onDelete(int i, VideoItem videoItem) {
-        Intrinsics.checkNotNullParameter(videoItem, "video");
+    public void onDelete(int position, VideoItem video) {
+        Intrinsics.checkNotNullParameter(video, "video");
         // Nothing is deleted here. The one-item list and dialogListener are handed to the dialog.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(videoItem);
+        ArrayList videos = new ArrayList();
+        videos.add(video);
         MainActivity mainActivity = this.host.getMainActivity();
         Intrinsics.checkNotNullExpressionValue(mainActivity, "mainActivity");
         Objects.requireNonNull(this.host);
         SavedFragmentDialogListener dialogListener = new SavedFragmentDialogListener(this.host);
-        String string = this.host.getResources().getString(R.string.delete_single_item);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.delete_single_item)");
-        this.host.deleteDialog = new RatingDialog(new DialogModel(mainActivity, dialogListener, string, R.drawable.ic_delete_dialog_icon, this.host.getResources().getInteger(R.integer.delete1SavedVideo), arrayList));
+        String message = this.host.getResources().getString(R.string.delete_single_item);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.delete_single_item)");
+        this.host.deleteDialog = new RatingDialog(new DialogModel(mainActivity, dialogListener, message, R.drawable.ic_delete_dialog_icon, this.host.getResources().getInteger(R.integer.delete1SavedVideo), videos));
         Dialog dialog = this.host.deleteDialog;
         if (dialog != null) {
             dialog.show();
@@ -185,22 +184,22 @@ public final class SavedVideoActions implements DownloadItemActions {
     }
 
     @Override
-    public void onToggleSelect(int i, VideoItem videoItem) {
-        Intrinsics.checkNotNullParameter(videoItem, "video");
-        ArrayList<VideoItem> arrayList = this.host.savedVideosList;
-        if (arrayList != null) {
-            VideoItem videoItem3 = null;
+    public void onToggleSelect(int position, VideoItem video) {
+        Intrinsics.checkNotNullParameter(video, "video");
+        ArrayList<VideoItem> savedVideos = this.host.savedVideosList;
+        if (savedVideos != null) {
+            VideoItem match = null;
             // Entries are matched by name, not link, and only the first match changes.
-            for (VideoItem videoItem2 : arrayList) {
-                if (Intrinsics.areEqual(videoItem2.name, videoItem.name)) {
-                    videoItem3 = videoItem2;
+            for (VideoItem saved : savedVideos) {
+                if (Intrinsics.areEqual(saved.name, video.name)) {
+                    match = saved;
                     break;
                 }
             }
-            if (videoItem3 != null) {
+            if (match != null) {
                 // The flag is set to the opposite of the passed item's value. With no match,
                 // nothing changes but the lists still refresh.
-                videoItem3.selected = !videoItem.selected;
+                match.selected = !video.selected;
             }
             this.host.updateLists();
             return;

@@ -15,7 +15,7 @@ public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
 
     // The item at position 2 fills the whole row.
     @Override
-    public int getSpanSize(int i) {
-        return i != 2 ? 1 : this.manager.getSpanCount();
+    public int getSpanSize(int position) {
+        return position != 2 ? 1 : this.manager.getSpanCount();
     }
 }
