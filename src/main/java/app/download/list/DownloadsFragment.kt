@@ -53,8 +53,8 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
 
         // The ad row stands at the head only when no download is queued.
         if (downloads.isNotEmpty() && downloads[FIRST_INDEX].fileName != getString(R.string.download_ad)) {
-            val down: DownloadItem = downloads.get(FIRST_INDEX)
-            DownloadManager.start(requireActivity().application, down)
+            val item: DownloadItem = downloads.get(FIRST_INDEX)
+            DownloadManager.start(requireActivity().application, item)
             requireActivity().runOnUiThread {
                 paused = false
             }
@@ -112,9 +112,9 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
             // The ad goes in at index 1 when items exist, so the active download stays at
             // FIRST_INDEX. On an empty list it goes in at index 0.
             if (nativeAd != null) {
-                var indexx = 0
+                var adIndex = 0
                 if (downloads.isNotEmpty()) {
-                    indexx = 1
+                    adIndex = 1
                 }
                 val adItem = DownloadItem()
                 adItem.fileName =
@@ -125,7 +125,7 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                 adItem.link = ""
                 adItem.website = ""
                 adItem.size = "0"
-                downloads.add(indexx, adItem)
+                downloads.add(adIndex, adItem)
                 adCount = 1
             }
 
@@ -242,8 +242,8 @@ class DownloadsFragment : BaseFragment(), DownloadManager.DownloadListener, Down
                 bannerAdHolder.visibility = View.VISIBLE
                 if (nativeAd == null) {
                     val nativeAdListener = AdListener(this)
-                    val id = it.resources.getString(R.string.native_ad_progress)
-                    loadNativeAdWithCallback(nativeAdListener, it, id)
+                    val adUnitId = it.resources.getString(R.string.native_ad_progress)
+                    loadNativeAdWithCallback(nativeAdListener, it, adUnitId)
                 }
                 val adLayout = view.findViewById<FrameLayout>(R.id.bannerAdLayout)!!
                 loadBannerAd(adLayout, it)

@@ -134,8 +134,8 @@ class SavedFragment : BaseFragment() {
             // A native ad is requested only when none is held yet.
             if (nativeAd == null) {
                 val listener = AdLoadListener(this)
-                val body = context.resources.getString(R.string.native_ad_progress)
-                loadNativeAdWithCallback(listener, context, body)
+                val adUnitId = context.resources.getString(R.string.native_ad_progress)
+                loadNativeAdWithCallback(listener, context, adUnitId)
             }
 
             val adView = requireView().findViewById<FrameLayout>(R.id.bannerAdLayout)!!
@@ -232,27 +232,27 @@ class SavedFragment : BaseFragment() {
 
     fun updateLists() {
         val activity = getMainActivity() ?: return
-        val mainTitle = activity.resources.getString(R.string.download_ad)
+        val adName = activity.resources.getString(R.string.download_ad)
         // Remove old ad placeholders before inserting new ones
         var i = 0
         // After removeAt, the next element shifts into i. The i-- makes sure it is checked too.
         while (i < savedVideosList.size) {
-            if (savedVideosList[i].name == mainTitle) {
+            if (savedVideosList[i].name == adName) {
                 savedVideosList.removeAt(i)
                 i--
             }
             i++
         }
-        var isAdFirst = false
+        var hasAd = false
         if (nativeAd != null) {
             // Index 1 keeps the first video on top. An empty list gets the ad at 0.
             val adIndex = if (savedVideosList.isNotEmpty()) 1 else 0
             savedVideosList.add(adIndex, createAdPlaceholder())
-            isAdFirst = true
+            hasAd = true
         }
         // With only the ad row present, size 1 counts as empty. For example, 0 videos plus an ad
         // gives size 1, so the empty image is shown.
-        emptyImage.visibility = if (savedVideosList.size == if (isAdFirst) 1 else 0) View.VISIBLE else View.GONE
+        emptyImage.visibility = if (savedVideosList.size == if (hasAd) 1 else 0) View.VISIBLE else View.GONE
 
         savedAdaptorList.savedVideosList = savedVideosList
         savedAdaptorList.favoriteVideos = favoriteList
@@ -261,7 +261,7 @@ class SavedFragment : BaseFragment() {
 
         i = 0
         while (i < savedVideosGrid.size) {
-            if (savedVideosGrid[i].name == mainTitle) {
+            if (savedVideosGrid[i].name == adName) {
                 savedVideosGrid.removeAt(i)
                 i--
             }
@@ -290,8 +290,8 @@ class SavedFragment : BaseFragment() {
         // The list placeholder is created fresh on each call, so any selected flag set on the
         // previous one is dropped. With no videos, nothing is selected and the selection icons
         // stay hidden.
-        val requiredCount = if (isAdFirst) savedVideosList.size - 1 else savedVideosList.size
-        if (requiredCount > 0 && selectedCount == requiredCount) {
+        val videoCount = if (hasAd) savedVideosList.size - 1 else savedVideosList.size
+        if (videoCount > 0 && selectedCount == videoCount) {
             updateActionIcons(true)
             updateSelectAllIcon(true)
         } else {

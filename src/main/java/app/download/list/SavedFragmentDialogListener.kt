@@ -14,11 +14,11 @@ class SavedFragmentDialogListener(private val fragment: SavedFragment) : DialogC
     override fun onPositive(dialogModel: DialogModel) {
         if (dialogModel.operation == fragment.resources.getInteger(R.integer.delete1SavedVideo)) {
 
-            val videoItemm = dialogModel.operations[0] as VideoItem
+            val video = dialogModel.operations[0] as VideoItem
             val folder = DownloadManager.getDownloadDirectory()
             // A missing download folder is reported with the same message as a missing file.
             if(folder != null){
-                val fileToDelete = File(folder, videoItemm.name)
+                val fileToDelete = File(folder, video.name)
                 if (fileToDelete.exists()) {
                     val deleted = fileToDelete.delete()
                     // The lists are reloaded only when the file was actually removed. A failed
