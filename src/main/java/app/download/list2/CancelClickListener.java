@@ -12,7 +12,7 @@ import com.video.downloader.mp4player.R;
 import java.util.ArrayList;
 
 /**
- * Asks for confirmation in a RatingDialog before a download row is removed. removeCount and title
+ * Asks for confirmation in a RatingDialog before a download row is removed. operation and title
  * come from resources read in onBindViewHolder.
  */
 public final class CancelClickListener implements View.OnClickListener {
@@ -22,15 +22,15 @@ public final class CancelClickListener implements View.OnClickListener {
     public final int position;
     public final Context context;
     public final String title;
-    public final int removeCount;
+    public final int operation;
 
-    public CancelClickListener(DownloadAdapter.DownloadViewHolder holder, DownloadAdapter.IDownloadClick listener, int position, Context context, String title, int removeCount) {
+    public CancelClickListener(DownloadAdapter.DownloadViewHolder holder, DownloadAdapter.IDownloadClick listener, int position, Context context, String title, int operation) {
         this.holder = holder;
         this.listener = listener;
         this.position = position;
         this.context = context;
         this.title = title;
-        this.removeCount = removeCount;
+        this.operation = operation;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class CancelClickListener implements View.OnClickListener {
         args.add(listener);
         args.add(position);
 
-        DialogModel model = new DialogModel(this.context, new DownloadDialogListener(holder), title, R.drawable.ic_delete_dialog_icon, removeCount, args);
+        DialogModel model = new DialogModel(this.context, new DownloadDialogListener(holder), title, R.drawable.ic_delete_dialog_icon, operation, args);
 
 
         // Kept on the holder so the dialog stays reachable from the row. Each tap replaces the

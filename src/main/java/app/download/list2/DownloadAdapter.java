@@ -62,12 +62,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DownloadAdapter(IDownloadClick iDownloadClick1, List<? extends DownloadItem> downloadVideoList, Context context, boolean paused) {
-        Intrinsics.checkParameterIsNotNull(iDownloadClick1, "iDownloadClick1");
+    public DownloadAdapter(IDownloadClick iDownloadClick, List<? extends DownloadItem> downloadVideoList, Context context, boolean paused) {
+        Intrinsics.checkParameterIsNotNull(iDownloadClick, "iDownloadClick1");
         Intrinsics.checkParameterIsNotNull(downloadVideoList, "downloadVideoList1");
         Intrinsics.checkParameterIsNotNull(context, "context1");
         this.downloads = downloadVideoList;
-        this.iDownloadClick = iDownloadClick1;
+        this.iDownloadClick = iDownloadClick;
         this.context = context;
         this.paused = paused;
     }
@@ -100,7 +100,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         // bottom margin shows.
         int downloadsSize = getItemCount();
 
-        String dailyMotionThumbnailLink;
+        String thumbnailLink;
 
         Intrinsics.checkParameterIsNotNull(video, "video");
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -108,67 +108,67 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
         final String removeProgress = context.getResources().getString(R.string.removeProgressItem);
         Intrinsics.checkExpressionValueIsNotNull(removeProgress, "context.resources.getStr\u2026tring.removeProgressItem)");
-        int removeProgressCount = context.getResources().getInteger(R.integer.removeProgressItem);
+        int removeProgressOperation = context.getResources().getInteger(R.integer.removeProgressItem);
 
 //La suppression d'un seul el se fait par un simple click seul sur le button View
         View itemView = downloadViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((ImageView) itemView.findViewById(R.id.cancelDownloadButton)).setOnClickListener(new CancelClickListener(downloadViewHolder, iDownloadClick, position, context, removeProgress, removeProgressCount));
+        ((ImageView) itemView.findViewById(R.id.cancelDownloadButton)).setOnClickListener(new CancelClickListener(downloadViewHolder, iDownloadClick, position, context, removeProgress, removeProgressOperation));
 
 //Pause - Download Button
-        View itemView2 = downloadViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
-        ((ImageView) itemView2.findViewById(R.id.pauseDownloadButton1)).setOnClickListener(new PauseClickListener(paused, iDownloadClick));
+        View pauseButtonItemView = downloadViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(pauseButtonItemView, "itemView");
+        ((ImageView) pauseButtonItemView.findViewById(R.id.pauseDownloadButton1)).setOnClickListener(new PauseClickListener(paused, iDownloadClick));
 
         // Adds a trailing slash so that only pages under this URL match, compared without regard
         // to case.
-        String str = context.getResources().getString(R.string.dailymotion_url) + "/";
+        String dailymotionPrefix = context.getResources().getString(R.string.dailymotion_url) + "/";
         Intrinsics.checkExpressionValueIsNotNull(video.page, "video.page");
 
-        if (StringsKt.startsWith(video.page, str, true)) {
+        if (StringsKt.startsWith(video.page, dailymotionPrefix, true)) {
             StringBuilder sb = new StringBuilder();
-            String str2 = video.page;
-            Intrinsics.checkExpressionValueIsNotNull(str2, "video.page");
+            String prefixPage = video.page;
+            Intrinsics.checkExpressionValueIsNotNull(prefixPage, "video.page");
             // Kotlin IntRange is inclusive, so this keeps the whole prefix including its slash.
             // The next piece starts again at that slash. With prefix "ab/" and page "ab/v/x" the
             // result is "ab/thumbnail/v/x".
-            sb.append(StringsKt.substring(str2, new IntRange(0, str.length() - 1)));
+            sb.append(StringsKt.substring(prefixPage, new IntRange(0, dailymotionPrefix.length() - 1)));
             sb.append("thumbnail");
-            String str3 = video.page;
-            Intrinsics.checkExpressionValueIsNotNull(str3, "video.page");
-            sb.append(StringsKt.substring(str3, new IntRange(str.length() - 1, video.page.length() - 1)));
-            dailyMotionThumbnailLink = sb.toString();
+            String restPage = video.page;
+            Intrinsics.checkExpressionValueIsNotNull(restPage, "video.page");
+            sb.append(StringsKt.substring(restPage, new IntRange(dailymotionPrefix.length() - 1, video.page.length() - 1)));
+            thumbnailLink = sb.toString();
         } else {
             // Pages that do not match load the thumbnail straight from video.link.
-            dailyMotionThumbnailLink = video.link;
+            thumbnailLink = video.link;
         }
 //Le thumbnail
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(dailyMotionThumbnailLink).placeholder(R.drawable.main_logo);
-        View itemView3 = downloadViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
-        requestBuilder.into((ImageView) itemView3.findViewById(R.id.downloadThumbnail));
+        RequestBuilder requestBuilder = Glide.with(context).load(thumbnailLink).placeholder(R.drawable.main_logo);
+        View thumbnailItemView = downloadViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(thumbnailItemView, "itemView");
+        requestBuilder.into((ImageView) thumbnailItemView.findViewById(R.id.downloadThumbnail));
 
 //Open Link Button
 
-        View itemView4 = downloadViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
-        ((ImageView) itemView4.findViewById(R.id.openLinkButton)).setOnClickListener(new OpenLinkClickListener(iDownloadClick, position));
+        View openLinkItemView = downloadViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(openLinkItemView, "itemView");
+        ((ImageView) openLinkItemView.findViewById(R.id.openLinkButton)).setOnClickListener(new OpenLinkClickListener(iDownloadClick, position));
 //Rcuperer le path de stockage
         String downloadDirectory = DownloadManager.getDownloadDirectory();
         // With no download directory, the title, size and progress are not touched, so a reused
         // row keeps what it showed before.
         if (downloadDirectory != null) {
 //Positionner le file name dans le TextView
-            View itemView5 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView5, "itemView");
-            TextView textView = (TextView) itemView5.findViewById(R.id.downloadTitle);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.downloadTitle");
-            textView.setText(video.fileName);
+            View titleItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(titleItemView, "itemView");
+            TextView titleView = (TextView) titleItemView.findViewById(R.id.downloadTitle);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.downloadTitle");
+            titleView.setText(video.fileName);
 
-            String tempFileName = "." + video.type;
+            String extension = "." + video.type;
             // The file on disk is fileName plus "." plus type, so "clip" with "mp4" gives
             // "clip.mp4".
-            File localFile = new File(downloadDirectory, video.fileName + tempFileName);//Un file est une faon abstract de dsigner un file ou un rpertoir
+            File localFile = new File(downloadDirectory, video.fileName + extension);//Un file est une faon abstract de dsigner un file ou un rpertoir
             if (localFile.exists()) {//si le file existe
 
                 // size holds the total byte count as decimal text. Long.parseLong throws
@@ -176,42 +176,42 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 if (video.size != null) {
 //size d'un file dj tlcharg
                     long downloadedSize = localFile.length();
-                    String downloadedSizeString1 = Formatter.formatFileSize(context, downloadedSize);
+                    String downloadedText = Formatter.formatFileSize(context, downloadedSize);
 //Returns file size string according to file size form downloaded
-                    Intrinsics.checkExpressionValueIsNotNull(downloadedSizeString1, "Formatter.formatFileSize(context, downloadedSize)");
+                    Intrinsics.checkExpressionValueIsNotNull(downloadedText, "Formatter.formatFileSize(context, downloadedSize)");
 //size total de file
 
                     Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
 
 //alorithm of percentage
-                    double perc = (((double) downloadedSize) * 100.0d) / ((double) Long.parseLong(video.size));
-                    if (perc > 100.0d) {
-                        perc = 100.0d;
+                    double percent = (((double) downloadedSize) * 100.0d) / ((double) Long.parseLong(video.size));
+                    if (percent > 100.0d) {
+                        percent = 100.0d;
                     }
                     // Pads to at least two integer digits: 5.5 becomes "05.50" and 100 becomes
                     // "100.00". The decimal separator follows the default locale.
-                    String formattedPerc = new DecimalFormat("00.00").format(perc);//Returns Downloader percentage form of 00.00
+                    String formattedPercent = new DecimalFormat("00.00").format(percent);//Returns Downloader percentage form of 00.00
 // Positionner le percentage dans le ProgressBar
 
-                    View itemView6 = downloadViewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(itemView6, "itemView");
+                    View progressItemView = downloadViewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(progressItemView, "itemView");
                     // A reused holder may still be indeterminate from a row of unknown size.
-                    ((ProgressBar) itemView6.findViewById(R.id.progressBar)).setIndeterminate(false);
-                    ((ProgressBar) itemView6.findViewById(R.id.progressBar)).setProgress((int)perc);
+                    ((ProgressBar) progressItemView.findViewById(R.id.progressBar)).setIndeterminate(false);
+                    ((ProgressBar) progressItemView.findViewById(R.id.progressBar)).setProgress((int)percent);
 
                     Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
                     long totalVideoSize = Long.parseLong(video.size);
 
                     // Gives "downloaded / total pct%", for example "5.00 MB / 20 MB 25.00%".
-                    String downloadedSizeString = downloadedSizeString1 + " / " + Formatter.formatFileSize(context, totalVideoSize) + " " + formattedPerc + "%";
+                    String progressText = downloadedText + " / " + Formatter.formatFileSize(context, totalVideoSize) + " " + formattedPercent + "%";
 //Positioner la size du denwload dans le TextView
 
-                    View itemView7 = downloadViewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(itemView7, "itemView");
-                    TextView textView2 = (TextView) itemView7.findViewById(R.id.downloadedSize);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.downloadedSize");
+                    View sizeItemView = downloadViewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(sizeItemView, "itemView");
+                    TextView sizeView = (TextView) sizeItemView.findViewById(R.id.downloadedSize);
+                    Intrinsics.checkExpressionValueIsNotNull(sizeView, "itemView.downloadedSize");
 
-                    textView2.setText(downloadedSizeString);
+                    sizeView.setText(progressText);
 
                 } else {// Si la size totale n'existe pas
                     // Without a total size no percentage can be worked out, so only the bytes on
@@ -219,41 +219,41 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                     String downloadedSize = Formatter.formatShortFileSize(context, localFile.length());
 //Returns file size and set on textView as text
 
-                    View itemView8 = downloadViewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(itemView8, "itemView");
-                    TextView textView3 = (TextView) itemView8.findViewById(R.id.downloadedSize);
-                    Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.downloadedSize");
+                    View sizeItemView = downloadViewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(sizeItemView, "itemView");
+                    TextView sizeView = (TextView) sizeItemView.findViewById(R.id.downloadedSize);
+                    Intrinsics.checkExpressionValueIsNotNull(sizeView, "itemView.downloadedSize");
 
-                    textView3.setText(downloadedSize);
+                    sizeView.setText(downloadedSize);
 //Si paused atait true et progressBar avait une realtime indication,le status affich comme pause et progressBar indication est eliminer
                     if (!paused) {
 
-                        View itemView9 = downloadViewHolder.itemView;
-                        Intrinsics.checkExpressionValueIsNotNull(itemView9, "itemView");
+                        View progressItemView = downloadViewHolder.itemView;
+                        Intrinsics.checkExpressionValueIsNotNull(progressItemView, "itemView");
 
-                        ProgressBar progressBar = (ProgressBar) itemView9.findViewById(R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) progressItemView.findViewById(R.id.progressBar);
                         Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.progressBar");
 
                         // Checked first so the indeterminate mode is only set when the bar is not
                         // already in it.
                         if (!progressBar.isIndeterminate()) {
-                            View itemView10 = downloadViewHolder.itemView;
-                            Intrinsics.checkExpressionValueIsNotNull(itemView10, "itemView");
-                            ((ProgressBar) itemView10.findViewById(R.id.progressBar)).setIndeterminate(true);
+                            View indeterminateItemView = downloadViewHolder.itemView;
+                            Intrinsics.checkExpressionValueIsNotNull(indeterminateItemView, "itemView");
+                            ((ProgressBar) indeterminateItemView.findViewById(R.id.progressBar)).setIndeterminate(true);
 
                         }
 
                     } else {
-                        View itemView11 = downloadViewHolder.itemView;
-                        Intrinsics.checkExpressionValueIsNotNull(itemView11, "itemView");
-                        ((ProgressBar) itemView11.findViewById(R.id.progressBar)).setIndeterminate(false);
+                        View progressItemView = downloadViewHolder.itemView;
+                        Intrinsics.checkExpressionValueIsNotNull(progressItemView, "itemView");
+                        ((ProgressBar) progressItemView.findViewById(R.id.progressBar)).setIndeterminate(false);
                     }
                 }
             } else {//si le file n'existe pas
                 // No file yet, so both size and progress show zero. A known total is still shown
                 // after the zero.
-                String length = video.size;
-                if (length != null) {
+                String totalSize = video.size;
+                if (totalSize != null) {
 //Returns file size string according to file size and downloaed size
                     Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
                     String downloadInfo = "0KB / " + Formatter.formatShortFileSize(context, Long.parseLong(video.size)) + " 0%";
@@ -266,11 +266,11 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                     sizeTextView.setText(downloadInfo);
                 } else {
 
-                    View sizeItemView2 = downloadViewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(sizeItemView2, "itemView");
-                    TextView textView2 = (TextView) sizeItemView2.findViewById(R.id.downloadedSize);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.downloadedSize");
-                    textView2.setText("0kB");
+                    View sizeItemView = downloadViewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(sizeItemView, "itemView");
+                    TextView sizeView = (TextView) sizeItemView.findViewById(R.id.downloadedSize);
+                    Intrinsics.checkExpressionValueIsNotNull(sizeView, "itemView.downloadedSize");
+                    sizeView.setText("0kB");
                 }
 
                 View progressItemView = downloadViewHolder.itemView;
@@ -299,92 +299,92 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         // The ad row is recognised by its file name alone, and only when an ad has been loaded.
         if (Intrinsics.areEqual(video.fileName, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
 
-            View adItemView = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(adItemView, "itemView");
-            CardView cardView = (CardView) adItemView.findViewById(R.id.mainDownloadItem);
+            View cardItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(cardItemView, "itemView");
+            CardView cardView = (CardView) cardItemView.findViewById(R.id.mainDownloadItem);
             Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.mainDownloadItem");
 
             cardView.setVisibility(View.GONE);
 
-            View adItemView2 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(adItemView2, "itemView");
+            View adItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(adItemView, "itemView");
 
-            FrameLayout frameLayout = (FrameLayout) adItemView2.findViewById(R.id.adDownloadItem);
-            Intrinsics.checkExpressionValueIsNotNull(frameLayout, "itemView.adDownloadItem");
+            FrameLayout adFrame = (FrameLayout) adItemView.findViewById(R.id.adDownloadItem);
+            Intrinsics.checkExpressionValueIsNotNull(adFrame, "itemView.adDownloadItem");
 
             // When the ad is the only item it goes in the large container with the exit layout.
             // Otherwise it goes in the small container.
             if (downloadsSize == 1) {
-                frameLayout.setVisibility(View.GONE);
+                adFrame.setVisibility(View.GONE);
 
-                View adItemView4 = downloadViewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(adItemView4, "itemView");
-                FrameLayout frameLayout3 = (FrameLayout) adItemView4.findViewById(R.id.adDownloadItemLarge);
-                Intrinsics.checkExpressionValueIsNotNull(frameLayout3, "itemView.adDownloadItemLarge");
-                frameLayout3.setVisibility(View.VISIBLE);
+                View largeAdItemView = downloadViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(largeAdItemView, "itemView");
+                FrameLayout largeAdFrame = (FrameLayout) largeAdItemView.findViewById(R.id.adDownloadItemLarge);
+                Intrinsics.checkExpressionValueIsNotNull(largeAdFrame, "itemView.adDownloadItemLarge");
+                largeAdFrame.setVisibility(View.VISIBLE);
 
                 // Requires context to be an Activity, or the cast throws ClassCastException.
                 Activity activity = (Activity) context;
 
-                View itemView5 = downloadViewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(itemView5, "itemView");
-                FrameLayout frameLayout4 = (FrameLayout) itemView5.findViewById(R.id.adDownloadItemLarge);
-                Intrinsics.checkExpressionValueIsNotNull(frameLayout4, "itemView.adDownloadItemLarge");
+                View largeAdContainerItemView = downloadViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(largeAdContainerItemView, "itemView");
+                FrameLayout largeAdContainer = (FrameLayout) largeAdContainerItemView.findViewById(R.id.adDownloadItemLarge);
+                Intrinsics.checkExpressionValueIsNotNull(largeAdContainer, "itemView.adDownloadItemLarge");
 
-                AdHelpersKt.showLoadedNativeAd(activity, frameLayout4, R.layout.native_ad_layout_exit, nativeAd);
+                AdHelpersKt.showLoadedNativeAd(activity, largeAdContainer, R.layout.native_ad_layout_exit, nativeAd);
             } else {
-                frameLayout.setVisibility(View.VISIBLE);
+                adFrame.setVisibility(View.VISIBLE);
 
-                View itemView7 = downloadViewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(itemView7, "itemView");
-                FrameLayout frameLayout6 = (FrameLayout) itemView7.findViewById(R.id.adDownloadItemLarge);
-                Intrinsics.checkExpressionValueIsNotNull(frameLayout6, "itemView.adDownloadItemLarge");
+                View largeAdItemView = downloadViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(largeAdItemView, "itemView");
+                FrameLayout largeAdFrame = (FrameLayout) largeAdItemView.findViewById(R.id.adDownloadItemLarge);
+                Intrinsics.checkExpressionValueIsNotNull(largeAdFrame, "itemView.adDownloadItemLarge");
 
-                frameLayout6.setVisibility(View.GONE);
+                largeAdFrame.setVisibility(View.GONE);
 
 //Activity activity local variable
-                Activity activity2 = (Activity) context;
+                Activity activity = (Activity) context;
 
-                View itemView6 = downloadViewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(itemView6, "itemView");
-                FrameLayout frameLayout5 = (FrameLayout) itemView6.findViewById(R.id.adDownloadItem);
-                Intrinsics.checkExpressionValueIsNotNull(frameLayout5, "itemView.adDownloadItem");
+                View adContainerItemView = downloadViewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(adContainerItemView, "itemView");
+                FrameLayout adContainer = (FrameLayout) adContainerItemView.findViewById(R.id.adDownloadItem);
+                Intrinsics.checkExpressionValueIsNotNull(adContainer, "itemView.adDownloadItem");
 
-                AdHelpersKt.showLoadedNativeAd(activity2, frameLayout5, R.layout.native_ad_layout, nativeAd);
+                AdHelpersKt.showLoadedNativeAd(activity, adContainer, R.layout.native_ad_layout, nativeAd);
             }
         } else {
 
-            View itemView9 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView9, "itemView");
-            CardView cardView2 = (CardView) itemView9.findViewById(R.id.mainDownloadItem);
-            Intrinsics.checkExpressionValueIsNotNull(cardView2, "itemView.mainDownloadItem");
+            View cardItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(cardItemView, "itemView");
+            CardView cardView = (CardView) cardItemView.findViewById(R.id.mainDownloadItem);
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.mainDownloadItem");
             // Set back explicitly, because this holder may have shown the ad before it was reused.
-            cardView2.setVisibility(View.VISIBLE);
+            cardView.setVisibility(View.VISIBLE);
 
-            View itemView10 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView10, "itemView");
-            FrameLayout frameLayout8 = (FrameLayout) itemView10.findViewById(R.id.adDownloadItem);
-            Intrinsics.checkExpressionValueIsNotNull(frameLayout8, "itemView.adDownloadItem");
+            View adItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(adItemView, "itemView");
+            FrameLayout adFrame = (FrameLayout) adItemView.findViewById(R.id.adDownloadItem);
+            Intrinsics.checkExpressionValueIsNotNull(adFrame, "itemView.adDownloadItem");
 
-            frameLayout8.setVisibility(View.GONE);
-            ((FrameLayout) itemView10.findViewById(R.id.adDownloadItemLarge)).setVisibility(View.GONE);
+            adFrame.setVisibility(View.GONE);
+            ((FrameLayout) adItemView.findViewById(R.id.adDownloadItemLarge)).setVisibility(View.GONE);
         }
         // The margin shows only on the last row, and only when there are more than two rows. With
         // 3 items only position 2 shows it.
         if (downloadsSize <= 2 || position != downloadsSize - 1) {
 
-            View itemView11 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView11, "itemView");
-            ImageView imageView = (ImageView) itemView11.findViewById(R.id.downloadMargin);
-            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.downloadMargin");
-            imageView.setVisibility(View.GONE);
+            View marginItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(marginItemView, "itemView");
+            ImageView marginView = (ImageView) marginItemView.findViewById(R.id.downloadMargin);
+            Intrinsics.checkExpressionValueIsNotNull(marginView, "itemView.downloadMargin");
+            marginView.setVisibility(View.GONE);
         } else {
 
-            View itemView12 = downloadViewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(itemView12, "itemView");
-            ImageView imageView2 = (ImageView) itemView12.findViewById(R.id.downloadMargin);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.downloadMargin");
-            imageView2.setVisibility(View.VISIBLE);
+            View marginItemView = downloadViewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(marginItemView, "itemView");
+            ImageView marginView = (ImageView) marginItemView.findViewById(R.id.downloadMargin);
+            Intrinsics.checkExpressionValueIsNotNull(marginView, "itemView.downloadMargin");
+            marginView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -35,12 +35,12 @@ public final class FoundVideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FoundVideoAdapter(IFoundClick iFoundClick1, List<? extends BaseVideoList.VideoEntry> savedVideosList, Context context) {
-        Intrinsics.checkParameterIsNotNull(iFoundClick1, "iFoundClick1");
-        Intrinsics.checkParameterIsNotNull(savedVideosList, "savedVideosList1");
+    public FoundVideoAdapter(IFoundClick iFoundClick, List<? extends BaseVideoList.VideoEntry> foundVideos, Context context) {
+        Intrinsics.checkParameterIsNotNull(iFoundClick, "iFoundClick1");
+        Intrinsics.checkParameterIsNotNull(foundVideos, "savedVideosList1");
         Intrinsics.checkParameterIsNotNull(context, "context1");
-        this.foundVideos = savedVideosList;
-        this.iFoundClick = iFoundClick1;
+        this.foundVideos = foundVideos;
+        this.iFoundClick = iFoundClick;
         this.context = context;
     }
 
@@ -75,63 +75,60 @@ public final class FoundVideoAdapter extends RecyclerView.Adapter {
 
 
 
-       TextView textView = (TextView) itemView.findViewById(R.id.foundVideoPixels);
-       Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.foundVideoPixels");
-       textView.setText(video.quality);
+       TextView qualityView = (TextView) itemView.findViewById(R.id.foundVideoPixels);
+       Intrinsics.checkExpressionValueIsNotNull(qualityView, "itemView.foundVideoPixels");
+       qualityView.setText(video.quality);
 
        String videoLength = "";
        // size holds a decimal byte count. Long.parseLong throws NumberFormatException if it holds
        // other text.
        if(video.size != null) {
-           View itemView2 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
-           ImageView imageView = (ImageView)itemView2.findViewById(R.id.notFoundIcon);
+           View notFoundItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(notFoundItemView, "itemView");
+           ImageView imageView = (ImageView)notFoundItemView.findViewById(R.id.notFoundIcon);
            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.notFoundIcon");
-           // 8 is View.GONE. Further down, 0 is View.VISIBLE.
-           imageView.setVisibility(8);
-           View itemView3 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
-           TextView videoSizeView = (TextView)itemView3.findViewById(R.id.foundVideoSize);
+           imageView.setVisibility(View.GONE);
+           View sizeItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(sizeItemView, "itemView");
+           TextView videoSizeView = (TextView)sizeItemView.findViewById(R.id.foundVideoSize);
            Intrinsics.checkExpressionValueIsNotNull(videoSizeView, "itemView.foundVideoSize");
-           videoSizeView.setVisibility(0);
+           videoSizeView.setVisibility(View.VISIBLE);
 
            Intrinsics.checkExpressionValueIsNotNull(video.size, "video.size");
            videoLength = Formatter.formatShortFileSize(context, Long.parseLong(video.size));
-           View itemView4 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
-           TextView foundVideoSize = (TextView)itemView4.findViewById(R.id.foundVideoSize);
+           View sizeTextItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(sizeTextItemView, "itemView");
+           TextView foundVideoSize = (TextView)sizeTextItemView.findViewById(R.id.foundVideoSize);
            Intrinsics.checkExpressionValueIsNotNull(foundVideoSize, "itemView.foundVideoSize");
            foundVideoSize.setText(videoLength);
        } else {
-           View itemView5 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView5, "itemView");
-           TextView foundVideoSizeNull = (TextView)itemView5.findViewById(R.id.foundVideoSize);
+           View sizeItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(sizeItemView, "itemView");
+           TextView foundVideoSizeNull = (TextView)sizeItemView.findViewById(R.id.foundVideoSize);
            Intrinsics.checkExpressionValueIsNotNull(foundVideoSizeNull, "itemView.foundVideoSize");
            foundVideoSizeNull.setText("");
 
-           View itemView6 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView6, "itemView");
-           ImageView notFoundIcon = (ImageView)itemView6.findViewById(R.id.notFoundIcon);
+           View notFoundItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(notFoundItemView, "itemView");
+           ImageView notFoundIcon = (ImageView)notFoundItemView.findViewById(R.id.notFoundIcon);
            Intrinsics.checkExpressionValueIsNotNull(notFoundIcon, "itemView.notFoundIcon");
            notFoundIcon.setVisibility(View.VISIBLE);
 
-           View itemView7 = foundViewHolder.itemView;
-           Intrinsics.checkExpressionValueIsNotNull(itemView7, "itemView");
-           TextView foundVideoSizeVisibility = (TextView)itemView7.findViewById(R.id.foundVideoSize);
+           View sizeHideItemView = foundViewHolder.itemView;
+           Intrinsics.checkExpressionValueIsNotNull(sizeHideItemView, "itemView");
+           TextView foundVideoSizeVisibility = (TextView)sizeHideItemView.findViewById(R.id.foundVideoSize);
            Intrinsics.checkExpressionValueIsNotNull(foundVideoSizeVisibility, "itemView.foundVideoSize");
            foundVideoSizeVisibility.setVisibility(View.GONE);
        }
 
-       final int position2 = position;
-       final BaseVideoList.VideoEntry video2 = video;
        // The click carries the entry object as well as its index, so the callback does not have to
        // look it up in the list again.
-       foundViewHolder.itemView.setOnClickListener(new FoundVideoClickListener(iFoundClick, position2, video2));
+       foundViewHolder.itemView.setOnClickListener(new FoundVideoClickListener(iFoundClick, position, video));
        // A true hidden flag shows the selected icon; false shows the unselected one.
-       boolean res = video.hidden;
-       View itemView8 = foundViewHolder.itemView;
-       Intrinsics.checkExpressionValueIsNotNull(itemView8, "itemView");
-       ((ImageView)itemView8.findViewById(R.id.foundVideoSelect)).setImageResource((res) ?R.drawable.ic_selected_saved : R.drawable.ic_unselect_saved);
+       boolean selected = video.hidden;
+       View selectItemView = foundViewHolder.itemView;
+       Intrinsics.checkExpressionValueIsNotNull(selectItemView, "itemView");
+       ((ImageView)selectItemView.findViewById(R.id.foundVideoSelect)).setImageResource((selected) ?R.drawable.ic_selected_saved : R.drawable.ic_unselect_saved);
     }
 
        public interface IFoundClick {

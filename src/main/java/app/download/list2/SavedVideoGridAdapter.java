@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.actions.AdHelpersKt;
 import app.download.DownloadItemActions;
@@ -39,9 +38,9 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
     public ArrayList<VideoItem> savedVideosList = new ArrayList<>();
     public NativeAd nativeAd;
 
-    public SavedVideoGridAdapter(DownloadItemActions iSavedClick1, Context context1) {
-        this.clickListener = iSavedClick1;
-        this.context = context1;
+    public SavedVideoGridAdapter(DownloadItemActions clickListener, Context context) {
+        this.clickListener = clickListener;
+        this.context = context;
     }
 
     public static final class GridViewHolder extends RecyclerView.ViewHolder {
@@ -52,8 +51,8 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
 
     @NonNull
     @Override
-    public GridViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.saved_item_grid, viewGroup, false);
+    public GridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_item_grid, parent, false);
         return new GridViewHolder(v);
 
     }
@@ -65,16 +64,16 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
         Context context = this.context;
         // Each button gets its own listener holding the position and video from this bind, so
         // callbacks report the index the row had when it was bound.
-        DownloadItemActions iSavedClick = this.clickListener;
+        DownloadItemActions clickListener = this.clickListener;
         NativeAd nativeAd = this.nativeAd;
         int savedVideosSize = this.getItemCount();
-        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener(holder, clickListener, position, video));
         // An entry carrying the ad placeholder name marks the native ad slot
         if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad))) {
-            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(8);
-            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(0);
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.GONE);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.VISIBLE);
             // Until nativeAd is set, the ad frame is made visible but nothing is inflated into it.
             if (nativeAd != null) {
                 // Requires the adapter's context to be an Activity; any other Context throws
@@ -86,24 +85,24 @@ public final class SavedVideoGridAdapter extends RecyclerView.Adapter<SavedVideo
             // An ad entry at position 1 ends with both the card and the ad frame gone, so that row
             // shows nothing.
             if (position == 1) {
-                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(8);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
             }
         } else {
-            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(0);
-            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(8);
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItemGrid)).setVisibility(View.VISIBLE);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemGrid)).setVisibility(View.GONE);
             // Size and thumbnail are written only when a download directory is known and the file
             // exists; otherwise the cell shows the name alone, not its previous video's details.
             ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
             ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText("");
             Glide.with(context).clear((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
-            String settings_dir = DownloadManager.getDownloadDirectory();
-            if (settings_dir != null) {
-                File vid_file = new File(settings_dir, video.name);
-                if (vid_file.exists()) {
+            String downloadDirectory = DownloadManager.getDownloadDirectory();
+            if (downloadDirectory != null) {
+                File videoFile = new File(downloadDirectory, video.name);
+                if (videoFile.exists()) {
                     ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
-                    String size = Formatter.formatFileSize(context, vid_file.length());
+                    String size = Formatter.formatFileSize(context, videoFile.length());
                     ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText(size);
-                    ((RequestBuilder) Glide.with(context).load(vid_file.getAbsolutePath()).placeholder(R.drawable.main_logo)).into((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+                    Glide.with(context).load(videoFile.getAbsolutePath()).placeholder(R.drawable.main_logo).into((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
                 }
             }
         }

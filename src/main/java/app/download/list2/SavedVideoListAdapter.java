@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.actions.AdHelpersKt;
 import app.download.DownloadItemActions;
@@ -41,9 +40,9 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
     public ArrayList<VideoItem> favoriteVideos = new ArrayList<>();
     public NativeAd nativeAd;
 
-    public SavedVideoListAdapter(DownloadItemActions iSavedClick1, Context context1) {
-        this.clickListener = iSavedClick1;
-        this.context = context1;
+    public SavedVideoListAdapter(DownloadItemActions clickListener, Context context) {
+        this.clickListener = clickListener;
+        this.context = context;
     }
 
     public static final class ListViewHolder extends RecyclerView.ViewHolder {
@@ -54,8 +53,8 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
 
     @NonNull
     @Override
-    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.saved_item, viewGroup, false);
+    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.saved_item, parent, false);
         return new ListViewHolder(v);
     }
 
@@ -64,15 +63,15 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
         VideoItem video = this.savedVideosList.get(position);
 
         Context context = this.context;
-        DownloadItemActions iSavedClick = this.clickListener;
+        DownloadItemActions clickListener = this.clickListener;
         NativeAd nativeAd = this.nativeAd;
         int savedVideosSize = this.getItemCount();
         ArrayList<VideoItem> favoriteList = this.favoriteVideos;
-        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, iSavedClick, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
         // Runs for every entry, the ad placeholder included. Size, thumbnail and select icon are
         // written only when the file exists; otherwise the row shows the name alone, not its
         // previous video's details.
@@ -80,14 +79,14 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
         ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText("");
         Glide.with(context).clear((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
         ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setImageResource(video.selected ? R.drawable.ic_selected_saved : R.drawable.ic_unselect_saved);
-        String settings_dir = DownloadManager.getDownloadDirectory();
-        if (settings_dir != null) {
-            File vid_file = new File(settings_dir, video.name);
-            if (vid_file.exists()) {
+        String downloadDirectory = DownloadManager.getDownloadDirectory();
+        if (downloadDirectory != null) {
+            File videoFile = new File(downloadDirectory, video.name);
+            if (videoFile.exists()) {
                 ((TextView) holder.itemView.findViewById(R.id.savedTitle)).setText(video.name);
-                String size = Formatter.formatFileSize(context, vid_file.length());
+                String size = Formatter.formatFileSize(context, videoFile.length());
                 ((TextView) holder.itemView.findViewById(R.id.savedSize)).setText(size);
-                ((RequestBuilder) Glide.with(context).load(vid_file.getAbsolutePath()).placeholder(R.drawable.main_logo)).into((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
+                Glide.with(context).load(videoFile.getAbsolutePath()).placeholder(R.drawable.main_logo).into((ImageView) holder.itemView.findViewById(R.id.savedThumbnail));
                 // selected must be non-null here, since unboxing a null Boolean throws
                 // NullPointerException.
                 Boolean selected = video.selected;
@@ -100,29 +99,29 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
         }
         // The ad slot is only shown when a native ad has been loaded
         if (Objects.equals(video.name, context.getResources().getString(R.string.download_ad)) && nativeAd != null) {
-            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(8);
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.GONE);
             // An ad entry that is the only item gets the larger native_ad_layout_exit frame;
             // otherwise the compact native_ad_layout frame is used. Each path hides the other
             // frame.
             if (savedVideosSize == 1) {
-                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(8);
-                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(0);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(View.GONE);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(View.VISIBLE);
                 // Both ad paths require the adapter's context to be an Activity; any other Context
                 // throws ClassCastException.
                 Activity activity = (Activity) context;
                 FrameLayout largeAdContainer = (FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge);
-                AdHelpersKt.showLoadedNativeAd(activity, (ViewGroup) largeAdContainer, R.layout.native_ad_layout_exit, nativeAd);
+                AdHelpersKt.showLoadedNativeAd(activity, largeAdContainer, R.layout.native_ad_layout_exit, nativeAd);
             } else {
-                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(0);
-                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(8);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(View.VISIBLE);
+                ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(View.GONE);
                 Activity activity = (Activity) context;
                 FrameLayout adContainer = (FrameLayout) holder.itemView.findViewById(R.id.adSavedItem);
-                AdHelpersKt.showLoadedNativeAd(activity, (ViewGroup) adContainer, R.layout.native_ad_layout, nativeAd);
+                AdHelpersKt.showLoadedNativeAd(activity, adContainer, R.layout.native_ad_layout, nativeAd);
             }
         } else {
-            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(0);
-            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(8);
-            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(8);
+            ((CardView) holder.itemView.findViewById(R.id.mainSavedItem)).setVisibility(View.VISIBLE);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItem)).setVisibility(View.GONE);
+            ((FrameLayout) holder.itemView.findViewById(R.id.adSavedItemLarge)).setVisibility(View.GONE);
             // Also reached by the ad placeholder while nativeAd is null, so it is then drawn as an
             // ordinary card.
             String url = video.link;
