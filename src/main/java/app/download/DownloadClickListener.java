@@ -63,10 +63,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                     message = this.activity.getResources().getString(R.string.already_downloading);
                     messageExpression = "resources.getString(R.string.already_downloading)";
                 } else {
-                    DownloadActivity downloadActivity2 = this.activity;
-                    String completedCheckLink = downloadActivity2.videoList.get(downloadActivity2.checkedItem).link;
+                    String completedCheckLink = downloadActivity.videoList.get(downloadActivity.checkedItem).link;
                     Intrinsics.checkNotNullExpressionValue(completedCheckLink, "videoList[checkedItem].link");
-                    CompletedStore completedStore = downloadActivity2.completedVideos;
+                    CompletedStore completedStore = downloadActivity.completedVideos;
                     if (completedStore != null) {
                         // listed is still false on this path, so here it records only a match among
                         // completed videos.
@@ -83,15 +82,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                             message = this.activity.getResources().getString(R.string.already_downloaded);
                             messageExpression = "resources.getString(R.string.already_downloaded)";
                         } else {
-                            DownloadActivity downloadActivity3 = this.activity;
-                            int position = downloadActivity3.checkedItem;
-                            BaseVideoList.VideoEntry videoEntry = downloadActivity3.videoList.get(position);
+                            int position = downloadActivity.checkedItem;
+                            BaseVideoList.VideoEntry videoEntry = downloadActivity.videoList.get(position);
                             Intrinsics.checkNotNullExpressionValue(videoEntry, "videoList[position]");
                             // The entry goes into a store freshly loaded from disk, not into
                             // downloadQueues. It is saved before the service starts.
-                            DownloadStore queues = DownloadStore.load(downloadActivity3);
+                            DownloadStore queues = DownloadStore.load(downloadActivity);
                             queues.addItem(videoEntry.size, videoEntry.type, videoEntry.link, videoEntry.name, videoEntry.page, videoEntry.chunked, videoEntry.website);
-                            queues.save(downloadActivity3);
+                            queues.save(downloadActivity);
                             Intrinsics.checkNotNullExpressionValue(queues, "queues");
                             // The service gets the head of the saved queue, which is not
                             // necessarily the entry just added.
@@ -102,12 +100,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                             DownloadManager.start(myApp, first);
                             // This removes by the index read before the store changed, so the
                             // handed-off entry leaves the found list.
-                            downloadActivity3.videoList.remove(position);
-                            downloadActivity3.refreshFoundVideos();
-                            Toast.makeText(downloadActivity3, "Downloading video in the background. Check the Downloads panel to see progress", Toast.LENGTH_LONG).show();
+                            downloadActivity.videoList.remove(position);
+                            downloadActivity.refreshFoundVideos();
+                            Toast.makeText(downloadActivity, "Downloading video in the background. Check the Downloads panel to see progress", Toast.LENGTH_LONG).show();
                             // The activity closes once the download is handed off.
-                            downloadActivity3.setResult(Activity.RESULT_OK);
-                            downloadActivity3.finish();
+                            downloadActivity.setResult(Activity.RESULT_OK);
+                            downloadActivity.finish();
                             return;
                         }
                     } else {

@@ -137,7 +137,7 @@ public final class SavedVideoActions implements DownloadItemActions {
             Objects.requireNonNull(fragment);
             Intrinsics.checkNotNullParameter(file, "file");
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 Context context = fragment.getContext();
                 Intrinsics.checkNotNull(context);
                 Context packageContext = fragment.getContext();
@@ -149,8 +149,8 @@ public final class SavedVideoActions implements DownloadItemActions {
                 // FileProvider authority.
                 Uri uri = FileProvider.getUriForFile(context, applicationContext.getPackageName() + ".provider", file);
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "Checkout this video...");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Checkout this video...");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // The flag lets the receiving app read the shared uri.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Any failure, such as a file outside the provider's paths, ends silently with no
