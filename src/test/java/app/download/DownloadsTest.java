@@ -329,7 +329,8 @@ public class DownloadsTest {
         DownloadsFragment fragment = showProgress(activity);
         row(fragment, 0).itemView.findViewById(R.id.pauseDownloadButton1).performClick();
         runStartedService(base + "/missing.mp4");
-        idleUntil(() -> queued().size() == 1);
+        // The next start is posted from the download thread after the queue is saved.
+        idleUntil(() -> queued().size() == 1 && shadowOf(app).peekNextStartedService() != null);
 
         fragment.reloadDownloads();
         assertEquals(base + "/video.mp4", fragment.downloads.get(0).link);
