@@ -45,7 +45,7 @@ fun isAlreadyPurchased(context: Context): Boolean = isMonthlyPurchased(context)
 fun showAdmobInterstitial(activity: Activity, siteModel: SiteModel? = null, listener: AdEventListener? = null) {
     val companion: InterstitialAdManager.Companion = InterstitialAdManager.Companion
     val manager = companion.getInstance()
-    manager.lastResult = siteModel
+    manager.pendingSite = siteModel
     manager.listener = listener
     InterstitialAdManager.loadAttempts = 0
     val interstitialAd = manager.interstitialAd

@@ -30,7 +30,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
      * unchanged.
      */
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError aVar) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         if (!this.appOpen.isLoadingAd) {
             AppOpenLoadingDialog appOpenLoadingDialog = this.appOpen.loadingDialog;
             if (appOpenLoadingDialog != null) {

@@ -20,8 +20,8 @@ public class InterstitialAdManager {
     /**
      * Handed to the listener when a shown ad closes. When null, nothing is reported.
      */
-    public SiteModel lastResult;
-    public static int maxRetries = 1;
+    public SiteModel pendingSite;
+    public static int navigationAdShown = 1;
     public static boolean isAdLoaded;
     /** Loads that failed in a row; after MAX_LOAD_RETRIES of them no new load starts. */
     public int failedLoads;
@@ -43,38 +43,38 @@ public class InterstitialAdManager {
         }
 
         public final InterstitialAdManager getInstance() {
-            InterstitialAdManager interstitialAdManagerGet_instance2 = instance;
-            if (interstitialAdManagerGet_instance2 == null) {
+            InterstitialAdManager manager = instance;
+            if (manager == null) {
                 synchronized (this) {
-                    interstitialAdManagerGet_instance2 = instance;
+                    manager = instance;
                     // Checking again inside the lock stops two threads that both saw null from
                     // each creating an instance.
-                    if (interstitialAdManagerGet_instance2 == null) {
-                        interstitialAdManagerGet_instance2 = new InterstitialAdManager();
-                        instance = interstitialAdManagerGet_instance2;
+                    if (manager == null) {
+                        manager = new InterstitialAdManager();
+                        instance = manager;
                     }
                 }
             }
-            return interstitialAdManagerGet_instance2;
+            return manager;
         }
     }
 
     public final void loadAd(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String adUnitId = context.getString(R.string.inter_id);
-        AdRequest fVar = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The callback keeps the context so that later failures and dismissals can start another
         // load with it.
         InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialLoadCallback(this, context);
-        InterstitialAd.load(context, adUnitId, fVar, interstitialAdLoadCallback);
+        InterstitialAd.load(context, adUnitId, adRequest, interstitialAdLoadCallback);
     }
 
     public static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-        public final InterstitialAdManager outer;
+        public final InterstitialAdManager manager;
         public final Context context;
 
-        public InterstitialLoadCallback(InterstitialAdManager outer, Context context) {
-            this.outer = outer;
+        public InterstitialLoadCallback(InterstitialAdManager manager, Context context) {
+            this.manager = manager;
             this.context = context;
         }
 
@@ -83,19 +83,18 @@ public class InterstitialAdManager {
         public void onAdFailedToLoad(LoadAdError adError) {
             Intrinsics.checkNotNullParameter(adError, "ad");
             InterstitialAdManager.isAdLoaded = false;
-            if (this.outer.failedLoads++ < MAX_LOAD_RETRIES) {
-                this.outer.loadAd(this.context);
+            if (this.manager.failedLoads++ < MAX_LOAD_RETRIES) {
+                this.manager.loadAd(this.context);
             }
         }
 
         @Override
-        public void onAdLoaded(InterstitialAd obj) {
-            InterstitialAd interstitialAd = obj;
+        public void onAdLoaded(InterstitialAd interstitialAd) {
             Intrinsics.checkNotNullParameter(interstitialAd, "ad");
             // The ad is stored before its full-screen callback is attached, so a dismissal always
             // finds it here.
-            outer.interstitialAd = interstitialAd;
-            outer.failedLoads = 0;
+            manager.interstitialAd = interstitialAd;
+            manager.failedLoads = 0;
             InterstitialAdManager.isAdLoaded = true;
             // Once this ad is dismissed, the callback starts loading the next one, so an ad is
             // kept ready.

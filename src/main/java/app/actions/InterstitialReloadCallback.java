@@ -14,7 +14,7 @@ public final class InterstitialReloadCallback extends FullScreenContentCallback 
      */
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        if (loadCallback.outer.interstitialAd != null) {
+        if (loadCallback.manager.interstitialAd != null) {
             onAdDismissedFullScreenContent();
         }
     }
@@ -22,14 +22,14 @@ public final class InterstitialReloadCallback extends FullScreenContentCallback 
     // The shown ad is gone: load the next one and hand the pending result to the listener.
     @Override
     public void onAdDismissedFullScreenContent() {
-        InterstitialAdManager manager = loadCallback.outer;
+        InterstitialAdManager manager = loadCallback.manager;
         // Cleared before the next load, so an ad that arrives at once is not overwritten.
         manager.interstitialAd = null;
         manager.loadAd(loadCallback.context);
         AdEventListener listener = manager.listener;
         // Nothing is reported when either the listener or the pending result is unset.
-        if (listener != null && manager.lastResult != null) {
-            listener.onAdLoaded(manager.lastResult);
+        if (listener != null && manager.pendingSite != null) {
+            listener.onAdLoaded(manager.pendingSite);
         }
         Log.e("InterstiatialReload", "Reloaded___");
         InterstitialAdManager.isAdLoaded = false;

@@ -155,7 +155,7 @@ public class AdsTest {
         InterstitialAd failed = manager.interstitialAd;
         RecyclerView sites = activity.findViewById(R.id.homeSites);
         // What an armed site tap leaves pending, then the SDK's report that the ad did not show.
-        manager.lastResult = ((SiteAdapter) sites.getAdapter()).sites.get(0);
+        manager.pendingSite = ((SiteAdapter) sites.getAdapter()).sites.get(0);
         manager.listener = new SiteClickListener(activity);
         new InterstitialReloadCallback(new InterstitialAdManager.InterstitialLoadCallback(manager, activity))
                 .onAdFailedToShowFullScreenContent(new AdError(0, "Not shown", "com.google.android.gms.ads"));
@@ -167,7 +167,7 @@ public class AdsTest {
 
     @Test
     public void adAfterTheFoundVideosScreenShowsOnceAndProgressOpensOnce() {
-        InterstitialAdManager.maxRetries = 1;
+        InterstitialAdManager.navigationAdShown = 1;
         MainActivity activity = startMain();
         assertTrue(InterstitialAdManager.isAdLoaded);
         // Saved opens at once and arms the interstitial for the next page.

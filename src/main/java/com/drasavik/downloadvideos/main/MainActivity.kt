@@ -852,18 +852,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                 callback()
             } else {
                 // A loaded interstitial is shown on every other navigation
-                if (InterstitialAdManager.isAdLoaded && InterstitialAdManager.maxRetries == 0) {
-                    InterstitialAdManager.maxRetries += 1
+                if (InterstitialAdManager.isAdLoaded && InterstitialAdManager.navigationAdShown == 0) {
+                    InterstitialAdManager.navigationAdShown += 1
                     showAdmobInterstitial(
                         mainActivity,
                         SiteModel(-1, url, ""),
                         SiteClickListener(mainActivity)
                     )
                 } else {
-                    // Worked sequence with an ad loaded: maxRetries 0 shows the ad and becomes 1;
+                    // Worked sequence with an ad loaded: navigationAdShown 0 shows the ad and becomes 1;
                     // the next call resets it to 0 and navigates directly; the call after that
                     // shows an ad again.
-                    InterstitialAdManager.maxRetries = 0
+                    InterstitialAdManager.navigationAdShown = 0
                     callback()
                 }
             }
