@@ -2,8 +2,11 @@ package app.actions;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.video.downloader.mp4player.R;
@@ -22,11 +25,11 @@ public final class AppOpenLoadingDialog extends Dialog {
         setContentView(R.layout.layout_app_open_loading);
         Window window = getWindow();
         if (window != null) {
-            // Gravity 17 is Gravity.CENTER. The transparent background and -1 (MATCH_PARENT)
+            // The transparent background and MATCH_PARENT
             // layout let the loading layout cover the whole screen.
-            window.setGravity(17);
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(-1, -1);
+            window.setGravity(Gravity.CENTER);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.drasavik.downloadvideos.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.video.downloader.mp4player.R;
@@ -14,7 +15,6 @@ public class CustomButton extends AppCompatButton {
         super(context, attrs);
         // Set after super, so it replaces any background given in XML.
         this.setBackground(this.getResources().getDrawable(R.drawable.rounded_button));
-        // -16777216 is 0xFF000000, opaque black.
-        this.setTextColor(-16777216);
+        this.setTextColor(Color.BLACK);
     }
 }
