@@ -14,7 +14,7 @@ public final class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View actionCancel) {
+    public final void onClick(View view) {
         dialog.cancel();
     }
 

@@ -14,7 +14,7 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View actionRateNow) {
+    public final void onClick(View view) {
         dialog.dismiss();
     }
 }

@@ -20,23 +20,23 @@ public final class SaveHomePageListener implements View.OnClickListener {
     public final Dialog dialog;
 
     public SaveHomePageListener(EditText urlEditText, Context context, TextView titleView,
-                                Dialog setDefaultWebView) {
+                                Dialog dialog) {
         this.urlEditText = urlEditText;
         this.context = context;
         this.titleView = titleView;
-        this.dialog = setDefaultWebView;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View actionSetDefaultPage) {
+    public final void onClick(View view) {
         // Empty input keeps the stored value and shows a hint instead; the dialog is dismissed in
         // both cases.
         if (urlEditText.getText().toString().length() > 0) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("DefaultBrowser", Context.MODE_PRIVATE);
-            SharedPreferences.Editor myEdit = sharedPreferences.edit();
-            myEdit.putString("default_Tittle", urlEditText.getText().toString());
-            myEdit.apply();
-            myEdit.commit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString("default_Tittle", urlEditText.getText().toString());
+            editor.apply();
+            editor.commit();
             // The on-screen title mirrors the text just saved.
             titleView.setText(urlEditText.getText().toString());
             AdHelpersKt.showToast(context, "Home Page Changed Successfully");

@@ -28,17 +28,17 @@ public final class SettingActivityDialogCallback implements DialogCallback {
     @Override
     public void onPositive(DialogModel dialogModel) {
         Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
-        int id = dialogModel.operation;
+        int operation = dialogModel.operation;
         AppCompatActivity context;
-        int id2;
-        if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCacheOp)) {
+        int messageId;
+        if (operation == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCacheOp)) {
             (new WebView(settingActivity)).clearCache(true);
             context = settingActivity;
-            id2 = R.string.cacheClearedSuccessfully;
-        } else if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCookiesOp)) {
+            messageId = R.string.cacheClearedSuccessfully;
+        } else if (operation == SettingActivity.getIntegerResource(settingActivity, R.integer.clearCookiesOp)) {
             // From API 22 cookies are removed and flushed directly; below that the removal goes
             // through CookieSyncManager so it is written out.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
             } else {
@@ -51,8 +51,8 @@ public final class SettingActivityDialogCallback implements DialogCallback {
                 syncManager.sync();
             }
             context = settingActivity;
-            id2 = R.string.cookiesClearedSuccessfully;
-        } else if (id == SettingActivity.getIntegerResource(settingActivity, R.integer.clearBrowserHistoryOp)) {
+            messageId = R.string.cookiesClearedSuccessfully;
+        } else if (operation == SettingActivity.getIntegerResource(settingActivity, R.integer.clearBrowserHistoryOp)) {
             // History shows its own toast and returns early, skipping the shared toast below.
             new HistoryDbHelper(settingActivity).clearVisitedPages();
             AdHelpersKt.showToast(settingActivity, settingActivity.getStringResource(R.string.historyClearedSuccessfully));
@@ -61,9 +61,9 @@ public final class SettingActivityDialogCallback implements DialogCallback {
             // Any other operation code does nothing and shows no toast.
             return;
         }
-        String res = context.getResources().getString(id2);
-        Intrinsics.checkNotNullExpressionValue(res, "resources.getString(resourceId)");
-        AdHelpersKt.showToast(context, res);
+        String message = context.getResources().getString(messageId);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resourceId)");
+        AdHelpersKt.showToast(context, message);
     }
 
     @Override

@@ -24,17 +24,17 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
         // except the two dropdowns, which fall through to the shared toggle at the end.
         v?.let { v ->
             if (v == activity.findViewById<ImageView>(R.id.switchDownloadWifi)) {
-                val resource: Int
+                val switchIcon: Int
                 // Flips the flag and picks the matching switch icon in one expression.
                 activity.downloadWithWifi = if (activity.downloadWithWifi) {
-                    resource = R.drawable.ic_inactive_wifi_switch
+                    switchIcon = R.drawable.ic_inactive_wifi_switch
                     false
                 } else {
-                    resource = R.drawable.ic_active_wifi_switch
+                    switchIcon = R.drawable.ic_active_wifi_switch
                     true
                 }
                 activity.findViewById<ImageView>(R.id.switchDownloadWifi)!!
-                    .setImageResource(resource)
+                    .setImageResource(switchIcon)
                 val preferences = activity.getSharedPreferences("DefaultBrowser", Context.MODE_PRIVATE)
                 val editor = preferences.edit()
                 editor.putBoolean("downloadWithWifi", activity.downloadWithWifi)
@@ -61,19 +61,19 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
                     // The three clear dialogs share one callback class and differ only in message
                     // and operation id.
                     val dialogModel = DialogModel(activity, SettingsDummyDialogCallback(activity), activity.getStringResource(R.string.clear_cache_message), R.drawable.ic_delete_dialog_icon, activity.getIntegerResource(R.integer.clearCacheOp), arrayListOf())
-                    // Replaces any dialog previously held in settingsBinding.
-                    activity.settingsBinding = RatingDialog(dialogModel)
-                    activity.settingsBinding?.show()
+                    // Replaces any dialog previously held in customDialog.
+                    activity.customDialog = RatingDialog(dialogModel)
+                    activity.customDialog?.show()
                     return
                 } else if (v == activity.findViewById<TextView>(R.id.text7)) {
                     val dialogModel = DialogModel(activity, SettingsDummyDialogCallback(activity), activity.getStringResource(R.string.clear_history_message), R.drawable.ic_delete_dialog_icon, activity.getIntegerResource(R.integer.clearBrowserHistoryOp), arrayListOf())
-                    activity.settingsBinding = RatingDialog(dialogModel)
-                    activity.settingsBinding?.show()
+                    activity.customDialog = RatingDialog(dialogModel)
+                    activity.customDialog?.show()
                     return
                 } else if (v == activity.findViewById<TextView>(R.id.text8)) {
                     val dialogModel = DialogModel(activity, SettingsDummyDialogCallback(activity), activity.getStringResource(R.string.clear_browser_cookies_message), R.drawable.ic_delete_dialog_icon, activity.getIntegerResource(R.integer.clearCookiesOp), arrayListOf())
-                    activity.settingsBinding = RatingDialog(dialogModel)
-                    activity.settingsBinding?.show()
+                    activity.customDialog = RatingDialog(dialogModel)
+                    activity.customDialog?.show()
                     return
                 } else if (v == activity.findViewById<TextView>(R.id.text11)) {
                     val recipients = arrayOf("feedback@mail.example")
@@ -88,18 +88,18 @@ class SettingsClickListener(@JvmField val activity: SettingsActivityDummy) : Vie
                     activity.startActivity(Intent.createChooser(intent, "Send mail"))
                     return
                 } else if (v == activity.findViewById<TextView>(R.id.text12)) {
-                    val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     var connected = false
                     // Same check as elsewhere: capabilities from API 23, NetworkInfo before, and
                     // only Wi-Fi or cellular count as online.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        val nw = cm.activeNetwork
-                        if (nw != null) {
-                            val actNw = cm.getNetworkCapabilities(nw)
-                            connected = actNw != null && (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+                        val network = connectivityManager.activeNetwork
+                        if (network != null) {
+                            val capabilities = connectivityManager.getNetworkCapabilities(network)
+                            connected = capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                         }
                     } else {
-                        val networkInfo = cm.activeNetworkInfo
+                        val networkInfo = connectivityManager.activeNetworkInfo
                         if (networkInfo != null) {
                             connected = networkInfo.isConnected
                         }

@@ -28,17 +28,17 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
     @Override
     public void onPositive(DialogModel dialogModel) {
         Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
-        int id = dialogModel.operation;
+        int operation = dialogModel.operation;
         AppCompatActivity context;
-        int id2;
-        if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCacheOp)) {
+        int messageId;
+        if (operation == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCacheOp)) {
             (new WebView(dummyActivity)).clearCache(true);
             context = dummyActivity;
-            id2 = R.string.cacheClearedSuccessfully;
-        } else if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCookiesOp)) {
+            messageId = R.string.cacheClearedSuccessfully;
+        } else if (operation == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearCookiesOp)) {
             // API 22 and above remove and flush cookies directly; older versions route the removal
             // through CookieSyncManager so it is persisted.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
             } else {
@@ -51,8 +51,8 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
                 syncManager.sync();
             }
             context = dummyActivity;
-            id2 = R.string.cookiesClearedSuccessfully;
-        } else if (id == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearBrowserHistoryOp)) {
+            messageId = R.string.cookiesClearedSuccessfully;
+        } else if (operation == SettingsActivityDummy.readIntegerResource(dummyActivity, R.integer.clearBrowserHistoryOp)) {
             // This branch toasts on its own and returns, so the common toast at the end never runs
             // for history.
             new HistoryDbHelper(dummyActivity).clearVisitedPages();
@@ -62,19 +62,19 @@ public final class SettingsDummyDialogCallback implements DialogCallback {
             // Unmatched operation codes are ignored without a toast.
             return;
         }
-        String res = context.getResources().getString(id2);
-        Intrinsics.checkNotNullExpressionValue(res, "resources.getString(resourceId)");
-        AdHelpersKt.showToast(context, res);
+        String message = context.getResources().getString(messageId);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(resourceId)");
+        AdHelpersKt.showToast(context, message);
     }
 
     @Override
     public void onNegative(DialogModel dialogModel) {
         Intrinsics.checkNotNullParameter(dialogModel, "dialogModel");
-        // settingsBinding must already be assigned when the negative button is pressed; if it is null
+        // customDialog must already be assigned when the negative button is pressed; if it is null
         // this throws.
-        RatingDialog ratingDialog = dummyActivity.settingsBinding;
+        RatingDialog ratingDialog = dummyActivity.customDialog;
         if (ratingDialog == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("settingsBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             throw null;
         }
         ratingDialog.dismiss();

@@ -31,7 +31,7 @@ import java.util.HashMap;
  */
 public final class SettingsActivityDummy extends AppCompatActivity {
 
-    public RatingDialog settingsBinding;
+    public RatingDialog customDialog;
     public TutorialPrefs tutorialPreferences;
     public boolean downloadWithWifi;
     public HashMap viewCache;
