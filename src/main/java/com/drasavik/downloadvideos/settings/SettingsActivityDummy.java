@@ -41,45 +41,43 @@ public final class SettingsActivityDummy extends AppCompatActivity {
     /**
      *  Expands or collapses the given section and switches its arrow icon
      */
-    public static final void toggleExpand(final SettingsActivityDummy activity, final View rl_container, final ImageView arrow, final boolean b) {
+    public static final void toggleExpand(final SettingsActivityDummy activity, final View section, final ImageView arrow, final boolean scrollAfter) {
         // Any state other than GONE counts as open, so an INVISIBLE section is collapsed too.
-        if (rl_container.getVisibility() != View.GONE) {
-            int measuredHeight = rl_container.getMeasuredHeight();
+        if (section.getVisibility() != View.GONE) {
+            int measuredHeight = section.getMeasuredHeight();
             // Collapse starts from the current measured height, which is only meaningful once the
             // view has been laid out.
-            Animation expandAction = new CollapseAnimation(rl_container, measuredHeight);
-            Resources res = rl_container.getContext().getResources();
-            float px2dp = measuredHeight / res.getDisplayMetrics().density;
-            int heightDp = (int) px2dp;
+            Animation collapseAction = new CollapseAnimation(section, measuredHeight);
+            Resources res = section.getContext().getResources();
+            float heightDpExact = measuredHeight / res.getDisplayMetrics().density;
+            int heightDp = (int) heightDpExact;
             // Duration is 3 ms per dp, so 200 px at density 2.0 is 100 dp and 300 ms. The int cast
             // drops fractional dp.
-            expandAction.setDuration(3 * heightDp);
-            rl_container.startAnimation(expandAction);
+            collapseAction.setDuration(3 * heightDp);
+            section.startAnimation(collapseAction);
             arrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            ScrollView sv = (ScrollView) activity.findCachedView(R.id.scrollView2);
-            Boolean scrollAfter = b;
-            View view = rl_container;
-            // Measures at the parent's exact width (1073741824 is MeasureSpec.EXACTLY) with
+            ScrollView scrollView = (ScrollView) activity.findCachedView(R.id.scrollView2);
+            // Measures at the parent's exact width with
             // unbounded height, giving the full content height to expand to. If the parent is not
             // laid out yet, its width is 0 and the target is wrong.
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) rl_container.getParent()).getWidth(), 1073741824);
-            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            view.measure(widthSpec, heightSpec);
-            int targetHeight = rl_container.getMeasuredHeight();
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) section.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            section.measure(widthSpec, heightSpec);
+            int targetHeight = section.getMeasuredHeight();
             // Starts at 1 px before turning visible, so the section does not show at full height
             // before the first frame.
-            rl_container.getLayoutParams().height = 1;
-            rl_container.setVisibility(View.VISIBLE);
-            Animation expandAction = new ExpandAnimation(rl_container, targetHeight);
-            Resources res = rl_container.getContext().getResources();
+            section.getLayoutParams().height = 1;
+            section.setVisibility(View.VISIBLE);
+            Animation expandAction = new ExpandAnimation(section, targetHeight);
+            Resources res = section.getContext().getResources();
             float targetHeightDp = targetHeight / res.getDisplayMetrics().density;
             int heightDp = (int) targetHeightDp;
             expandAction.setDuration(3 * heightDp);
-            rl_container.startAnimation(expandAction);
+            section.startAnimation(expandAction);
             // The listener is attached before the first frame runs, so it still gets the end
             // callback. It receives the scroll flag and the scroll view.
-            expandAction.setAnimationListener((Animation.AnimationListener) (new ScrollOnEndListener(scrollAfter, sv)));
+            expandAction.setAnimationListener(new ScrollOnEndListener(scrollAfter, scrollView));
             arrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
@@ -160,8 +158,7 @@ public final class SettingsActivityDummy extends AppCompatActivity {
      *  Return string resources
      */
     public final String getStringResource(int id) {
-        String str = this.getResources().getString(id);
-        return str;
+        return this.getResources().getString(id);
     }
 
 
@@ -172,10 +169,10 @@ public final class SettingsActivityDummy extends AppCompatActivity {
         // user comes back.
         if (!AdHelpersKt.isAlreadyPurchased(this)) {
             FrameLayout layout = (FrameLayout) this.findCachedView(R.id.settingsNativeAdLayoutHolder);
-            String str = this.getResources().getString( R.string.native_ad_settings);
-            AdHelpersKt.loadNativeAd(this, layout, R.layout.native_ad_layout, str);
-            ImageView subscriptionbtn = (ImageView) this.findCachedView(R.id.goToSubscriptionSettings);
-            subscriptionbtn.setVisibility(View.VISIBLE);
+            String adUnitId = this.getResources().getString( R.string.native_ad_settings);
+            AdHelpersKt.loadNativeAd(this, layout, R.layout.native_ad_layout, adUnitId);
+            ImageView subscriptionButton = (ImageView) this.findCachedView(R.id.goToSubscriptionSettings);
+            subscriptionButton.setVisibility(View.VISIBLE);
         } else {
             FrameLayout layout = (FrameLayout) this.findCachedView(R.id.settingsNativeAdLayoutHolder);
             // Purchased users see neither the ad slot nor the subscription button.
