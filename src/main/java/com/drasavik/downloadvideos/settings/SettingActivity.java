@@ -59,10 +59,10 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_setting);
-        // The home page and the Wi-Fi flag live in the "DefaultBrowser" preferences file, and mode
-        // 0 is MODE_PRIVATE. The keys "default_Tittle" and "downloadWithWifi" must stay spelled as
+        // The home page and the Wi-Fi flag live in the private "DefaultBrowser" preferences file.
+        // The keys "default_Tittle" and "downloadWithWifi" must stay spelled as
         // stored, or saved values are no longer found.
-        SharedPreferences sharedPreferences = this.getSharedPreferences("DefaultBrowser", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("DefaultBrowser", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(\"De…ltBrowser\", MODE_PRIVATE)");
         // Falls back to the google_url string when no home page is saved.
         this.defaultHomePage = String.valueOf(sharedPreferences.getString("default_Tittle", getStringResource(R.string.google_url)));
@@ -70,7 +70,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
         this.downloadWithWifi = sharedPreferences.getBoolean("downloadWithWifi", false);
         TextView text = (TextView) this.findCachedViewById(R.id.defaultHomeBrowser);
         Intrinsics.checkNotNullExpressionValue(text, "defaultHomeBrowser");
-        text.setText((CharSequence) this.defaultHomePage);
+        text.setText(this.defaultHomePage);
 
         // The switch icon mirrors downloadWithWifi. onClick picks the same two drawables after a
         // toggle.
@@ -109,7 +109,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
         if (downloadFolder != null) {
             TextView folderText = (TextView) this.findCachedViewById(R.id.downloadFolderLoc);
             Intrinsics.checkNotNullExpressionValue(folderText, "downloadFolderLoc");
-            folderText.setText((CharSequence) downloadFolder);
+            folderText.setText(downloadFolder);
         }
     }
 
@@ -117,9 +117,9 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
     public void onClick(View view) {
         // Each branch matches exactly one cached view, so the order of the checks does not change
         // which action runs.
-        if (Intrinsics.areEqual(view, (ImageView) this.findCachedViewById(R.id.backSetting))) {
+        if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.backSetting))) {
             this.finish();
-        } else if (Intrinsics.areEqual(view, (ConstraintLayout) this.findCachedViewById(R.id.constraintHomePage))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.constraintHomePage))) {
             // Home page dialog. The input is pre-filled with the text currently shown.
             // SaveHomePageListener receives the input, the activity, the shown text view and the
             // dialog.
@@ -147,7 +147,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
             cancelButton.setOnClickListener(new CancelClickListener(browserDialog));
             saveButton.setOnClickListener(new SaveHomePageListener(titleInput, this, defaultHomePage, browserDialog));
             browserDialog.show();
-        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.howToDownload))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.howToDownload))) {
             Intrinsics.checkNotNullParameter(this, "context");
             Dialog downloadInfoDialog = new Dialog(this);
             downloadInfoDialog.setContentView(R.layout.how_to_dowload);
@@ -157,7 +157,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
             window.getAttributes().windowAnimations = R.style.DialogTheme;
             ((TextView) downloadInfoDialog.findViewById(R.id.okButtonHowToDownload)).setOnClickListener(new DismissClickListener(downloadInfoDialog));
             downloadInfoDialog.show();
-        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearCache))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.txtClearCache))) {
             // The three clear actions share SettingActivityDialogCallback and differ only in
             // message and operation id. The id is read from an integer resource each time.
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_cache_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearCacheOp), new ArrayList());
@@ -167,21 +167,21 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
             if (dialog == null)
                 Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearCookies))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.txtClearCookies))) {
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_browser_cookies_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearCookiesOp), new ArrayList());
             this.customDialog = new RatingDialog(dialogModel);
             RatingDialog dialog = this.customDialog;
             if (dialog == null)
                 Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (Intrinsics.areEqual(view, (TextView) this.findCachedViewById(R.id.txtClearBrowserHistory))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.txtClearBrowserHistory))) {
             DialogModel dialogModel = new DialogModel(this, new SettingActivityDialogCallback(this), this.getStringResource(R.string.clear_history_message), R.drawable.ic_delete_dialog_icon, this.getIntegerById(R.integer.clearBrowserHistoryOp), new ArrayList());
             this.customDialog = new RatingDialog(dialogModel);
             RatingDialog dialog = this.customDialog;
             if (dialog == null)
                 Intrinsics.throwUninitializedPropertyAccessException("customDialog");
             dialog.show();
-        } else if (Intrinsics.areEqual(view, (ImageView) this.findCachedViewById(R.id.changeNetwork))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.changeNetwork))) {
             // The flag flips in memory first, then the icon is updated, then the new value is
             // written to preferences.
             this.downloadWithWifi = !this.downloadWithWifi;
@@ -199,7 +199,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
             editor.putBoolean("downloadWithWifi", this.downloadWithWifi);
             editor.apply();
             editor.commit();
-        } else if (Intrinsics.areEqual(view, (Button) this.findCachedViewById(R.id.ads_btn))) {
+        } else if (Intrinsics.areEqual(view, this.findCachedViewById(R.id.ads_btn))) {
             // The ads button opens the purchase screen. After a purchase, onResume in other
             // screens hides their banners.
             AdHelpersKt.openPurchaseScreen(this);
