@@ -21,7 +21,6 @@ public final class TutorialPageChangeListener implements ViewPager.OnPageChangeL
      */
     @Override
     public void onPageSelected(int position) {
-        TutorialActivity activity = this.activity;
         activity.currentPage = position;
         TutorialActivity.updateDots(activity);
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     public TutorialPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.video.downloader.mp4player.R;
-import com.drasavik.downloadvideos.tutorial.TutorialActivity;
 
 /**
  * Preferenze del tutorial.
@@ -23,7 +22,7 @@ public final class TutorialPrefs {
         // file, and earlier values are no longer read.
         preferences = context.getSharedPreferences(
                 getString(R.string.tutorial),
-                TutorialActivity.MODE_PRIVATE
+                Context.MODE_PRIVATE
         );
         // One editor is kept for the object's lifetime. Its edits persist only after apply or
         // commit.

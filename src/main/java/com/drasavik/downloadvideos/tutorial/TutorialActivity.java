@@ -52,7 +52,7 @@ public final class TutorialActivity extends AppCompatActivity {
             dot.setImageResource(R.color.dotUnSelected);
         }
 
-        ((ImageView) activity.dotViews.get(activity.currentPage)).setImageResource(R.color.dotSelected);
+        activity.dotViews.get(activity.currentPage).setImageResource(R.color.dotSelected);
     }
 
     public static final void openMainActivity(final TutorialActivity activity) {
@@ -67,10 +67,9 @@ public final class TutorialActivity extends AppCompatActivity {
 
         // When no source was stored, the splash screen's simple class name is used.
         sourceActivity = tutorialPreferences.preferences.getString(tutorialPreferences.getString(R.string.fromActivity), SplashActivity.class.getSimpleName());
-        pagerAdapter = (PagerAdapter) (new TutorialPagerAdapter(getSupportFragmentManager()));
+        pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) this.findCachedView(R.id.viewPager);
-        PagerAdapter adapter = this.pagerAdapter;
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(this.pagerAdapter);
         ((ViewPager) this.findCachedView(R.id.viewPager))
                 .addOnPageChangeListener(new TutorialPageChangeListener(this));
         ((ImageView) this.findCachedView(R.id.nxtButton))
