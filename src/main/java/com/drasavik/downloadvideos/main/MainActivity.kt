@@ -309,9 +309,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
 
         if (requestCode == resources.getInteger(R.integer.historyOpenUnique) && resultCode == Activity.RESULT_OK && data != null) {
-            val s = data.getStringExtra(resources.getString(R.string.historyUrl))
-            if (s != null) {
-                loadUrl(s)
+            val historyUrl = data.getStringExtra(resources.getString(R.string.historyUrl))
+            if (historyUrl != null) {
+                loadUrl(historyUrl)
             }
         }
 
@@ -400,8 +400,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
     }
 
-    fun setActivityCallback(onBrowserWindowPage: ActivityCallback?) {
-        MyApp.instance.mainActivityCallback = onBrowserWindowPage
+    fun setActivityCallback(callback: ActivityCallback?) {
+        MyApp.instance.mainActivityCallback = callback
     }
 
      fun showExitDialog() {
@@ -417,11 +417,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
 
      /**
       * The adapter is first filled with the open windows; for the Home index it is then emptied.
-      * For example, i = 0 leaves an empty list, while i = 2 keeps the current windows.
+      * For example, position = 0 leaves an empty list, while position = 2 keeps the current windows.
       */
-     fun selectTab(i: Int) {
+     fun selectTab(position: Int) {
         refreshTabAdapter()
-        when (i) {
+        when (position) {
             defaultTabIndex -> tabsAdaptor.updateTabs(arrayListOf())
         }
     }
@@ -455,7 +455,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         }
     }
 
-    private fun removeWatsappFragment() {
+    private fun removeWhatsappFragment() {
         if (supportFragmentManager.findFragmentByTag("WhatsappFragment") != null) {
             supportFragmentManager.commit {
                 remove(supportFragmentManager.findFragmentByTag("WhatsappFragment")!!)
@@ -491,7 +491,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         removeDownloadsFragment()
         removeAllVideosFragment()
         removeSavedFragment()
-        removeWatsappFragment()
+        removeWhatsappFragment()
         removeFavoritesFragment()
         setActivityCallback(null)
     }
@@ -525,12 +525,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                     null
                 )
             while (cursor.moveToNext()) {
-                val hs = HistoryItem()
-                hs.type = cursor.getString(cursor.getColumnIndex("type"))
-                hs.title =
+                val item = HistoryItem()
+                item.type = cursor.getString(cursor.getColumnIndex("type"))
+                item.title =
                     cursor.getString(cursor.getColumnIndex("title"))
-                if (hs.type == "folder") {
-                    hs.icon = ContextCompat.getDrawable(
+                if (item.type == "folder") {
+                    item.icon = ContextCompat.getDrawable(
                         this@MainActivity,
                         R.drawable.ic_folder_24dp
                     )
@@ -538,17 +538,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
                     val blob = cursor.getBlob(cursor.getColumnIndex("icon"))
                     if (blob != null) {
                         val image = BitmapFactory.decodeByteArray(blob, 0, blob.size)
-                        hs.icon = BitmapDrawable(resources, image)
+                        item.icon = BitmapDrawable(resources, image)
                     } else {
-                        hs.icon = ContextCompat.getDrawable(
+                        item.icon = ContextCompat.getDrawable(
                             this@MainActivity,
                             R.drawable.ic_bookmark_24dp
                         )
                     }
                     // The bookmark link is kept in the url field of HistoryItem.
-                    hs.url = cursor.getString(cursor.getColumnIndex("link"))
+                    item.url = cursor.getString(cursor.getColumnIndex("link"))
                 }
-                bookmarks.add(hs)
+                bookmarks.add(item)
             }
             cursor.close()
         }.invokeOnCompletion {
@@ -594,19 +594,19 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
       */
      fun loadUrl(url: String?) {
         closeLeftDrawer()
-        var url1 = url
-        if (Patterns.WEB_URL.matcher(url1).matches()) {
-            if (!url1!!.startsWith("http")) {
-                url1 = "http://$url1"
+        var address = url
+        if (Patterns.WEB_URL.matcher(address).matches()) {
+            if (!address!!.startsWith("http")) {
+                address = "http://$address"
             }
         } else {
-            url1 = "https://google.com/search?q=" + Uri.encode(url1)
+            address = "https://google.com/search?q=" + Uri.encode(address)
         }
 
         if (isNetworkAvailable()) {
             setHomeBarVisible(false)
-            setUrlBoxText(url1)
-            browserWindowManager.loadUrl(url1)
+            setUrlBoxText(address)
+            browserWindowManager.loadUrl(address)
         } else {
             showToast(R.string.no_network_found)
         }
@@ -669,9 +669,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
       * only if removeWindow takes the window out of that list.
       */
      fun goBackBrowserWindows() {
-        val jp = browserWindowManager.windows
-        if (jp.size > 0) {
-            browserWindowManager.removeWindow(jp[jp.size - 1], false)
+        val windows = browserWindowManager.windows
+        if (windows.size > 0) {
+            browserWindowManager.removeWindow(windows[windows.size - 1], false)
             goBackBrowserWindows()
         }
     }
@@ -716,8 +716,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val nw = connectivityManager.activeNetwork ?: return false
-            val networkCapabilities = connectivityManager.getNetworkCapabilities(nw) ?: return false
+            val network = connectivityManager.activeNetwork ?: return false
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
         } else {
@@ -801,8 +801,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, BrowserEvents.Li
             val title = site.title
             when {
                 (activity.resources.getString(R.string.closeWindowTitle) == title) -> {
-                    val progressDialog = activity.progressDialog
-                    progressDialog.dismiss()
+                    activity.progressDialog.dismiss()
                 }
                 (activity.resources.getString(R.string.whatsapp_title) == title) -> {
                     activity.startActivity(Intent(activity, WhatsappActivity::class.java))
