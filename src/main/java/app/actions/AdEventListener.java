@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Reports the pending SiteModel when an ad closes, and whether an ad was shown.
  */
 public interface AdEventListener {
-    void onAdLoaded(SiteModel processModel);
+    void onAdLoaded(SiteModel siteModel);
 
     void onAdResult(boolean isDisplayed, NativeAd ad);
 }

@@ -47,7 +47,7 @@ public final class PrivacyPolicy extends AppCompatActivity {
         }
         ((ImageView) backView).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 PrivacyPolicy.this.onBackPressed();
             }
         });
@@ -60,11 +60,11 @@ public final class PrivacyPolicy extends AppCompatActivity {
             if (foundWebView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webview");
             }
-            WebSettings it = foundWebView.getSettings();
-            Intrinsics.checkNotNullExpressionValue(it, "webview.settings");
+            WebSettings settings = foundWebView.getSettings();
+            Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
             // JavaScript is enabled for the policy page, which is why the SetJavaScriptEnabled
             // lint warning is suppressed on onCreate.
-            it.setJavaScriptEnabled(true);
+            settings.setJavaScriptEnabled(true);
             WebView loadingView = webView;
             if (loadingView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webview");

@@ -80,7 +80,7 @@ public final class SettingActivity extends AppCompatActivity implements View.OnC
             ((ImageView) this.findCachedViewById(R.id.changeNetwork)).setImageResource(R.drawable.ic_inactive_wifi_switch);
         }
 
-        View adsBtn = (Button) this.findCachedViewById(R.id.ads_btn);
+        View adsBtn = this.findCachedViewById(R.id.ads_btn);
         Intrinsics.checkNotNullExpressionValue(adsBtn, "ads_btn");
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter(adsBtn, "view");
