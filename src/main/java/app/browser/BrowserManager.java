@@ -30,7 +30,7 @@ public class BrowserManager extends Fragment {
 
     private void updateFilters() {
         Context context = requireContext();
-        final String address = context.getSharedPreferences("settings", 0).getString("easyListUrl", context.getString(R.string.easyListUrl));
+        final String address = context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("easyListUrl", context.getString(R.string.easyListUrl));
         final AdBlockFilterLoader loader = new AdBlockFilterLoader(this);
         filterUpdate = new Thread(() -> adBlockManager.update(address, loader));
         filterUpdate.start();

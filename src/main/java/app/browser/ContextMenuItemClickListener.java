@@ -16,19 +16,17 @@ public final class ContextMenuItemClickListener implements PopupMenu.OnMenuItemC
 
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        BrowserWindow browserFragment = this.browser;
-        WebView.HitTestResult hitTestResult = this.hitResult;
-        BrowserManager browserManager1 = browserFragment.getMainActivity().browserWindowManager;
-        Objects.requireNonNull(browserManager1);
+        BrowserManager browserManager = browser.getMainActivity().browserWindowManager;
+        Objects.requireNonNull(browserManager);
         // For link hits, getExtra holds the target url; other hit types may give null. The click
         // is always reported as handled.
-        String str = hitTestResult.getExtra();
-        browserManager1.openLink(str);
+        String link = hitResult.getExtra();
+        browserManager.openLink(link);
         return true;
     }
 
-    public ContextMenuItemClickListener(BrowserWindow browserFragment, WebView.HitTestResult hitTestResult) {
-        this.browser = browserFragment;
-        this.hitResult = hitTestResult;
+    public ContextMenuItemClickListener(BrowserWindow browser, WebView.HitTestResult hitResult) {
+        this.browser = browser;
+        this.hitResult = hitResult;
     }
 }

@@ -2,21 +2,19 @@ package app.browser;
 
 // Loads the url in the current tab and remembers it as the fragment's last url.
 public final class LoadUrlAndStoreTask implements Runnable {
-    public final BrowserWindow.LoadUrlCallback outer;
+    public final BrowserWindow.LoadUrlCallback callback;
     public final String url;
 
 
     @Override
     public final void run() {
-        BrowserWindow.LoadUrlCallback callback = this.outer;
-        String str = url;
-        callback.browser.getMainActivity().loadUrlInCurrentTab(str);
+        callback.browser.getMainActivity().loadUrlInCurrentTab(url);
         // Set after the load call, so if that call throws, the previous lastUrl is kept.
-        callback.browser.lastUrl = str;
+        callback.browser.lastUrl = url;
     }
 
-    public LoadUrlAndStoreTask(BrowserWindow.LoadUrlCallback callback, String str) {
-        this.outer = callback;
-        this.url = str;
+    public LoadUrlAndStoreTask(BrowserWindow.LoadUrlCallback callback, String url) {
+        this.callback = callback;
+        this.url = url;
     }
 }

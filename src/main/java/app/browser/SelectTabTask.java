@@ -9,20 +9,18 @@ public final class SelectTabTask implements Runnable {
 
     @Override
     public final void run() {
-        BrowserWindow browserFragment = this.browser;
-        int i2 = this.position;
         // A null fragment throws here, outside the try. Failures in selectTab, such as a bad
         // position, are printed and ignored.
-        Objects.requireNonNull(browserFragment);
+        Objects.requireNonNull(browser);
         try {
-            browserFragment.getMainActivity().selectTab(i2);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            browser.getMainActivity().selectTab(position);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public SelectTabTask(BrowserWindow browserFragment, int i2) {
-        this.browser = browserFragment;
-        this.position = i2;
+    public SelectTabTask(BrowserWindow browser, int position) {
+        this.browser = browser;
+        this.position = position;
     }
 }
