@@ -1,6 +1,7 @@
 package app.browser.menu;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +46,6 @@ public final class DrawerClickListener implements View.OnClickListener {
         // even for the icons that open the drawer.
         if (this.shouldClose) {
             MainActivity mainActivity = this.activity;
-            int i = MainActivity.defaultTabIndex;
             mainActivity.closeLeftDrawer();
         }
         if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.menuIcon))) {
@@ -54,14 +54,13 @@ public final class DrawerClickListener implements View.OnClickListener {
             if (mainActivity.isLeftDrawerOpen()) {
                 return;
             }
-            // 8388611 is Gravity.START
-            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(8388611);
+            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(Gravity.START);
         } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.menuIcon2))) {
             MainActivity mainActivity = this.activity;
             if (mainActivity.isLeftDrawerOpen()) {
                 return;
             }
-            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(8388611);
+            ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(Gravity.START);
         } else {
             // Only the delete-all branch assigns this. Every other branch leaves it null, so the
             // dialog below stays unshown.

@@ -1,5 +1,6 @@
 package app.browser.menu;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,8 +22,8 @@ public final class PageListenerAdapter implements TabsAdapter.PageEventListener 
     @Override
     public void onPageClosed(BrowserWindow browserWindow, int position) {
         ViewGroup homeBar = (ConstraintLayout) this.activity.findViewCached(R.id.homeBar);
-        // 0 is View.VISIBLE, so both INVISIBLE and GONE count as hidden.
-        boolean homeBarHidden = homeBar.getVisibility() != 0;
+        // Both INVISIBLE and GONE count as hidden.
+        boolean homeBarHidden = homeBar.getVisibility() != View.VISIBLE;
         BrowserManager browserManager = this.activity.browserWindowManager;
         // With no BrowserManager the close is skipped silently.
         if (browserManager != null) {
@@ -38,8 +39,8 @@ public final class PageListenerAdapter implements TabsAdapter.PageEventListener 
         MainActivity mainActivity = this.activity;
         mainActivity.setHomeBarVisible(false);
         BrowserManager browserManager = mainActivity.browserWindowManager;
-        String str = browserManager.windows.get(position).url;
-        mainActivity.setUrlBoxText(str);
+        String url = browserManager.windows.get(position).url;
+        mainActivity.setUrlBoxText(url);
         BrowserManager selectedManager = mainActivity.browserWindowManager;
         if (selectedManager != null) {
             selectedManager.switchToWindow(position);

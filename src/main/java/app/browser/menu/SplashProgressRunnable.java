@@ -1,5 +1,6 @@
 package app.browser.menu;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class SplashProgressRunnable implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(R.id.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView textView = (TextView) this.activity.findCachedViewById(R.id.splashStartButton);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 }

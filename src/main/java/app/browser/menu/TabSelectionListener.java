@@ -1,5 +1,6 @@
 package app.browser.menu;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -30,8 +31,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             LinearLayout tabView = tab.view;
-            ImageView selectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabSelected);
-            ImageView unselectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabUnSelected);
+            ImageView selectedImage = tabView.findViewById(R.id.imageViewTabSelected);
+            ImageView unselectedImage = tabView.findViewById(R.id.imageViewTabUnSelected);
             int iconResId;
             switch (tab.getPosition()) {
                 case 0:
@@ -58,9 +59,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             }
             if (iconResId != -1) {
                 selectedImage.setImageResource(iconResId);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the unselected image takes up no space.
-                selectedImage.setVisibility(0);
-                unselectedImage.setVisibility(8);
+                // The unselected image is GONE, so it takes up no space.
+                selectedImage.setVisibility(View.VISIBLE);
+                unselectedImage.setVisibility(View.GONE);
             }
         }
     }
@@ -72,8 +73,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             LinearLayout tabView = tab.view;
-            ImageView selectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabSelected);
-            ImageView unselectedImage = (ImageView) tabView.findViewById(R.id.imageViewTabUnSelected);
+            ImageView selectedImage = tabView.findViewById(R.id.imageViewTabSelected);
+            ImageView unselectedImage = tabView.findViewById(R.id.imageViewTabUnSelected);
             int iconResId;
             switch (tab.getPosition()) {
                 case 0:
@@ -96,8 +97,8 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             // never change.
             if (iconResId != -1) {
                 unselectedImage.setImageResource(iconResId);
-                selectedImage.setVisibility(8);
-                unselectedImage.setVisibility(0);
+                selectedImage.setVisibility(View.GONE);
+                unselectedImage.setVisibility(View.VISIBLE);
             }
         }
     }
