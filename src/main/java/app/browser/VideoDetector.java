@@ -26,11 +26,11 @@ public final class VideoDetector {
 
     public VideoDetector(DetectListener listener) {
         // detection work runs on its own background looper
-        HandlerThread ht = new HandlerThread("Video Detect Thread");
+        HandlerThread thread = new HandlerThread("Video Detect Thread");
         // The thread must be started before getLooper(), which returns null for a thread that is
         // not yet running.
-        ht.start();
-        this.handler = new Handler(ht.getLooper());
+        thread.start();
+        this.handler = new Handler(thread.getLooper());
         this.listener = listener;
     }
 

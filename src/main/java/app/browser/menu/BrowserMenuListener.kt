@@ -48,13 +48,13 @@ class BrowserMenuListener<T>(@JvmField val activity: MainActivity) : OnMenuItemC
             // Bookmarks the last window in the list; with no manager or no windows there is
             // nothing to add.
             if (manager != null && manager.windows != null && manager.windows.isNotEmpty()) {
-                val fragment = manager.windows[manager.windows.size - 1]
-                val webView = fragment.view!!.findViewById<TouchableWebView>(R.id.page)!!
+                val window = manager.windows[manager.windows.size - 1]
+                val webView = window.view!!.findViewById<TouchableWebView>(R.id.page)!!
                 var alreadyExist = false
                 // Exact string comparison, so URLs that differ only slightly, such as by a
                 // trailing slash, count as different bookmarks.
-                for (resultInfo in activity.bookmarks) {
-                    if (resultInfo.url == webView.url) {
+                for (bookmark in activity.bookmarks) {
+                    if (bookmark.url == webView.url) {
                         alreadyExist = true
                         break
                     }

@@ -19,7 +19,7 @@ public final class CloseAllTabsCoroutine extends SuspendLambda implements Functi
     public final MainActivity activity;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each launch gets its own instance tied to the same activity.
         CloseAllTabsCoroutine closeAllTabsCoroutine = new CloseAllTabsCoroutine(completion, activity);
@@ -32,17 +32,17 @@ public final class CloseAllTabsCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Checked first, before any window is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Launched on the main dispatcher from MainDialogListener, so window changes happen on the
         // UI thread.
         activity.goBackBrowserWindows();
         return Unit.INSTANCE;
     }
 
-    public CloseAllTabsCoroutine(Continuation dVar, MainActivity activity) {
-        super(2, dVar);
+    public CloseAllTabsCoroutine(Continuation completion, MainActivity activity) {
+        super(2, completion);
         this.activity = activity;
     }
 }

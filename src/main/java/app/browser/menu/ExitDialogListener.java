@@ -28,9 +28,9 @@ public final class ExitDialogListener implements ExitDialog.ExitDialogListener {
             activity.exitNativeAd = null;
         } else {
             SiteClickListener listener = new SiteClickListener(activity);
-            String string = activity.getResources().getString(R.string.native_ad_exit);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.native_ad_exit)");
-            AdHelpersKt.loadNativeAdWithCallback(listener, activity, string);
+            String adUnitId = activity.getResources().getString(R.string.native_ad_exit);
+            Intrinsics.checkNotNullExpressionValue(adUnitId, "resources.getString(R.string.native_ad_exit)");
+            AdHelpersKt.loadNativeAdWithCallback(listener, activity, adUnitId);
         }
     }
 

@@ -20,8 +20,8 @@ public final class HomeTab {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof HomeTab) {
-                HomeTab tabs1 = (HomeTab) obj;
-                if ((Intrinsics.areEqual(this.title, tabs1.title) && this.iconSelected == tabs1.iconSelected && this.iconUnselected == tabs1.iconUnselected)) {
+                HomeTab other = (HomeTab) obj;
+                if ((Intrinsics.areEqual(this.title, other.title) && this.iconSelected == other.iconSelected && this.iconUnselected == other.iconUnselected)) {
                     return true;
                 }
             }
@@ -32,9 +32,9 @@ public final class HomeTab {
 
     @Override
     public int hashCode() {
-        String str = this.title;
+        String title = this.title;
         // Hashes the same fields that equals compares. A null title hashes as 0.
-        return ((((str != null ? str.hashCode() : 0) * 31) + this.iconSelected) * 31) + this.iconUnselected;
+        return ((((title != null ? title.hashCode() : 0) * 31) + this.iconSelected) * 31) + this.iconUnselected;
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class HomeTab {
         return StringUtils.newBuilder("HomeTabs(title=").append(this.title).append(", iconSelected=").append(this.iconSelected).append(", iconUnSelected=").append(this.iconUnselected).append(")").toString();
     }
 
-    public HomeTab(String str, int i, int i2) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
-        this.iconSelected = i;
-        this.iconUnselected = i2;
+    public HomeTab(String title, int iconSelected, int iconUnselected) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
+        this.iconSelected = iconSelected;
+        this.iconUnselected = iconUnselected;
     }
 }

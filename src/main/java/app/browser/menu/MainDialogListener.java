@@ -35,14 +35,14 @@ public final class MainDialogListener implements DialogCallback {
         if (dialogModel.operation == activity.getResources().getInteger(R.integer.rateDialog)) {
             // Only a first operation equal to 5 counts as a top rating. Any other value leads to
             // the feedback email.
-            boolean noSelected = Intrinsics.areEqual(dialogModel.operations.get(0), 5);
-            if (noSelected) {
+            boolean topRating = Intrinsics.areEqual(dialogModel.operations.get(0), 5);
+            if (topRating) {
                 activity.alreadyRated = true;
-                SharedPreferences sharedPreferences2 = activity.mainPrefs;
-                if (sharedPreferences2 != null) {
+                SharedPreferences prefs = activity.mainPrefs;
+                if (prefs != null) {
                     // The flag is persisted before the store listing opens, so the prompt stays
                     // suppressed even if the user never returns.
-                    sharedPreferences2.edit().putBoolean("alreadyRated", true).apply();
+                    prefs.edit().putBoolean("alreadyRated", true).apply();
                     MainActivity.openPlayStoreListing(activity);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mainPrefs");
@@ -80,10 +80,10 @@ public final class MainDialogListener implements DialogCallback {
         } else if (dialogModel.operation == activity.getResources().getInteger(R.integer.closeAllTabs)) {
             // The drawer closes even when there are no tabs or no window manager.
             activity.closeRightDrawer();
-            BrowserManager browserManager1 = activity.browserWindowManager;
+            BrowserManager browserManager = activity.browserWindowManager;
             // A null window manager silently does nothing, with no toast.
-            if (browserManager1 != null) {
-                if (browserManager1.windows.size() > 0) {
+            if (browserManager != null) {
+                if (browserManager.windows.size() > 0) {
                     // Closing runs as a coroutine on the main dispatcher.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseAllTabsCoroutine(null, activity));
                 } else {

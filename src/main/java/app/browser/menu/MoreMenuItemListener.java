@@ -20,15 +20,15 @@ public final class MoreMenuItemListener<T> implements OnMenuItemClickListener<T>
     }
 
     @Override
-    public void onItemClick(int i, Object obj) {
-        PopupMenuModel menuItem = (PopupMenuModel) obj;
+    public void onItemClick(int position, Object item) {
+        PopupMenuModel menuItem = (PopupMenuModel) item;
         AbstractPowerMenu abstractPowerMenu = this.activity.morePowerMenu;
         abstractPowerMenu.dismiss();
-        String str = menuItem.title;
-        if (StringUtils.isStringResourceEqual(this.activity, R.string.bookmarks, str)) {
+        String title = menuItem.title;
+        if (StringUtils.isStringResourceEqual(this.activity, R.string.bookmarks, title)) {
             // true opens the bookmark panel and false opens the tab list.
             MainActivity.updateBookmarkPanel(this.activity, true);
-        } else if (StringUtils.isStringResourceEqual(this.activity, R.string.all_tabs, str)) {
+        } else if (StringUtils.isStringResourceEqual(this.activity, R.string.all_tabs, title)) {
             MainActivity.updateBookmarkPanel(this.activity, false);
         }
     }

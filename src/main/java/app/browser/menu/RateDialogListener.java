@@ -8,16 +8,16 @@ import app.dialog.RateUsDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rating prompt callbacks. finishOnRate decides whether Later exits the app or only closes the
+ * Rating prompt callbacks. finishOnLater decides whether Later exits the app or only closes the
  * prompt.
  */
 public final class RateDialogListener implements RateUsDialog.RateUsListener {
     public final MainActivity activity;
-    public final boolean finishOnRate;
+    public final boolean finishOnLater;
 
     @Override
     public void onLater() {
-        if (finishOnRate) {
+        if (finishOnLater) {
             activity.finishAffinity();
         } else {
             MainActivity.getRateUsDialog(activity).dismiss();
@@ -44,8 +44,8 @@ public final class RateDialogListener implements RateUsDialog.RateUsListener {
         MainActivity.sendFeedbackEmail(activity);
     }
 
-    public RateDialogListener(MainActivity activity, boolean finishOnRate) {
+    public RateDialogListener(MainActivity activity, boolean finishOnLater) {
         this.activity = activity;
-        this.finishOnRate = finishOnRate;
+        this.finishOnLater = finishOnLater;
     }
 }

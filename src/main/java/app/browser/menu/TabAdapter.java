@@ -35,10 +35,10 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         }
     }
 
-    public TabAdapter(TabClickListener tabClickListener, List<HomeTab> list, Context context) {
+    public TabAdapter(TabClickListener listener, List<HomeTab> items, Context context) {
         super();
-        this.items = list;
-        this.listener = tabClickListener;
+        this.items = items;
+        this.listener = listener;
         this.context = context;
     }
 
@@ -48,11 +48,11 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
     }
 
     @Override
-    public void onBindViewHolder(TabViewHolder tabViewHolder, int i) {
-        HomeTab homeTab = this.items.get(i);
+    public void onBindViewHolder(TabViewHolder holder, int position) {
+        HomeTab homeTab = this.items.get(position);
         Context context = this.context;
         TabClickListener clickListener = this.listener;
-        View view = tabViewHolder.itemView;
+        View view = holder.itemView;
         TextView textView = (TextView) view.findViewById(R.id.tabTitle);
         textView.setText(homeTab.title);
         ViewGroup.LayoutParams layoutParams;
@@ -61,16 +61,16 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         // Selected tabs use primaryColor, the selected icon and a width of _55sdp. Other tabs use
         // mainTextColor and _15sdp.
         if (homeTab.selected) {
-            ((TextView) tabViewHolder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
-            ((ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconSelected);
-            ImageView imageView = (ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon);
+            ((TextView) holder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
+            ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconSelected);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
             layoutParams = imageView.getLayoutParams();
             resources = context.getResources();
             iconWidthRes = R.dimen._55sdp;
         } else {
-            ((TextView) tabViewHolder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.mainTextColor));
-            ((ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconUnselected);
-            ImageView imageView = (ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon);
+            ((TextView) holder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.mainTextColor));
+            ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconUnselected);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
             layoutParams = imageView.getLayoutParams();
             resources = context.getResources();
             iconWidthRes = R.dimen._15sdp;
@@ -78,17 +78,17 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         // Changing the width in place does not trigger a layout pass, hence the requestLayout call
         // below.
         layoutParams.width = resources.getDimensionPixelSize(iconWidthRes);
-        ImageView iconView = (ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon);
+        ImageView iconView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
         iconView.getLayoutParams().width = context.getResources().getDimensionPixelSize(iconWidthRes);
-        ((ImageView) tabViewHolder.itemView.findViewById(R.id.tabIcon)).requestLayout();
+        ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).requestLayout();
         // The position is captured at bind time. After items changes, the rows must be rebound or
         // clicks report stale positions.
-        tabViewHolder.itemView.setOnClickListener(new TabClickHandler(clickListener, i, homeTab));
+        holder.itemView.setOnClickListener(new TabClickHandler(clickListener, position, homeTab));
     }
 
     @Override
-    public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = StringUtils.inflate(viewGroup, "parent", R.layout.fragment_tab_item, viewGroup, false);
-        return new TabViewHolder(inflate);
+    public TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = StringUtils.inflate(parent, "parent", R.layout.fragment_tab_item, parent, false);
+        return new TabViewHolder(view);
     }
 }

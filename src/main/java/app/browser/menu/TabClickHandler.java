@@ -10,10 +10,10 @@ public final class TabClickHandler implements View.OnClickListener {
     public final int position;
     public final HomeTab item;
 
-    public TabClickHandler(TabAdapter.TabClickListener tabClickListener, int i, HomeTab homeTab) {
-        this.clickListener = tabClickListener;
-        this.position = i;
-        this.item = homeTab;
+    public TabClickHandler(TabAdapter.TabClickListener clickListener, int position, HomeTab item) {
+        this.clickListener = clickListener;
+        this.position = position;
+        this.item = item;
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class TabSelectListener implements TabAdapter.TabClickListener {
         activity.tabItems.get(position).selected = true;
         TabAdapter tabAdapter = activity.tabFragmentAdaptor;
         if (tabAdapter != null) {
-            ArrayList<HomeTab> itemList1 = activity.tabItems;
-            Intrinsics.checkNotNullParameter(itemList1, "itemList1");
+            ArrayList<HomeTab> tabItems = activity.tabItems;
+            Intrinsics.checkNotNullParameter(tabItems, "itemList1");
             // The adapter shares the activity's list instead of holding a copy.
-            tabAdapter.items = itemList1;
+            tabAdapter.items = tabItems;
             tabAdapter.notifyDataSetChanged();
             ((TabLayout) activity.findViewCached(R.id.tabLayout)).selectTab(((TabLayout) activity.findViewCached(R.id.tabLayout)).getTabAt(position), true);
             return;

@@ -16,8 +16,8 @@ import com.video.downloader.mp4player.R;
 public class PopupMenuAdapter extends MenuBaseAdapter<PopupMenuModel> {
     public int layoutId;
 
-    public PopupMenuAdapter(int id) {
-       this.layoutId = id;
+    public PopupMenuAdapter(int layoutId) {
+       this.layoutId = layoutId;
     }
 
     @Override public View getView(int position, View convertView, ViewGroup parent) {
@@ -36,8 +36,8 @@ public class PopupMenuAdapter extends MenuBaseAdapter<PopupMenuModel> {
         ImageView icon = v.findViewById(R.id.iconCloseTab);
         icon.setImageResource(item.icon);
 
-        ImageView sepearator = v.findViewById(R.id.separator);
-        sepearator.setVisibility(item.showSeparator ? View.VISIBLE : View.GONE);
+        ImageView separator = v.findViewById(R.id.separator);
+        separator.setVisibility(item.showSeparator ? View.VISIBLE : View.GONE);
 
         TextView title = v.findViewById(R.id.titleCloseTab);
         title.setText(item.title);
