@@ -22,8 +22,7 @@ public final class CloseAllTabsCoroutine extends SuspendLambda implements Functi
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each launch gets its own instance tied to the same activity.
-        CloseAllTabsCoroutine closeAllTabsCoroutine = new CloseAllTabsCoroutine(completion, activity);
-        return (Continuation<Unit>) (Continuation) closeAllTabsCoroutine;
+        return (Continuation<Unit>) (Continuation) new CloseAllTabsCoroutine(completion, activity);
     }
 
     @Override

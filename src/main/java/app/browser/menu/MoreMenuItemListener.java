@@ -1,6 +1,5 @@
 package app.browser.menu;
 
-import com.skydoves.powermenu.AbstractPowerMenu;
 import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.main.MainActivity;
@@ -22,8 +21,7 @@ public final class MoreMenuItemListener<T> implements OnMenuItemClickListener<T>
     @Override
     public void onItemClick(int position, Object item) {
         PopupMenuModel menuItem = (PopupMenuModel) item;
-        AbstractPowerMenu abstractPowerMenu = this.activity.morePowerMenu;
-        abstractPowerMenu.dismiss();
+        this.activity.morePowerMenu.dismiss();
         String title = menuItem.title;
         if (StringUtils.isStringResourceEqual(this.activity, R.string.bookmarks, title)) {
             // true opens the bookmark panel and false opens the tab list.

@@ -19,9 +19,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        MainActivity mainActivity = activity;
         Intrinsics.checkNotNullExpressionValue(v, "v");
-        MainActivity.searchFromView(mainActivity, v);
+        MainActivity.searchFromView(activity, v);
         // Returning false leaves the action unconsumed, so the system's default handling still
         // runs.
         return false;

@@ -25,9 +25,8 @@ public final class SiteSelectListener implements SiteAdapter.OnSiteClickListener
         // Any other value skips the ad and arms it, so a later click goes through the
         // interstitial.
         InterstitialAdManager.loadAttempts = 1;
-        MainActivity mainActivity = activity;
         Intrinsics.checkNotNullExpressionValue(siteModel, "it");
-        MainActivity.handleMenuItemClick(mainActivity, siteModel);
+        MainActivity.handleMenuItemClick(activity, siteModel);
     }
 
     public SiteSelectListener(MainActivity activity) {

@@ -53,7 +53,7 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         Context context = this.context;
         TabClickListener clickListener = this.listener;
         View view = holder.itemView;
-        TextView textView = (TextView) view.findViewById(R.id.tabTitle);
+        TextView textView = view.findViewById(R.id.tabTitle);
         textView.setText(homeTab.title);
         ViewGroup.LayoutParams layoutParams;
         Resources resources;
@@ -63,14 +63,14 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         if (homeTab.selected) {
             ((TextView) holder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
             ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconSelected);
-            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
+            ImageView imageView = holder.itemView.findViewById(R.id.tabIcon);
             layoutParams = imageView.getLayoutParams();
             resources = context.getResources();
             iconWidthRes = R.dimen._55sdp;
         } else {
             ((TextView) holder.itemView.findViewById(R.id.tabTitle)).setTextColor(ContextCompat.getColor(context, R.color.mainTextColor));
             ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).setImageResource(homeTab.iconUnselected);
-            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
+            ImageView imageView = holder.itemView.findViewById(R.id.tabIcon);
             layoutParams = imageView.getLayoutParams();
             resources = context.getResources();
             iconWidthRes = R.dimen._15sdp;
@@ -78,7 +78,7 @@ public final class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHol
         // Changing the width in place does not trigger a layout pass, hence the requestLayout call
         // below.
         layoutParams.width = resources.getDimensionPixelSize(iconWidthRes);
-        ImageView iconView = (ImageView) holder.itemView.findViewById(R.id.tabIcon);
+        ImageView iconView = holder.itemView.findViewById(R.id.tabIcon);
         iconView.getLayoutParams().width = context.getResources().getDimensionPixelSize(iconWidthRes);
         ((ImageView) holder.itemView.findViewById(R.id.tabIcon)).requestLayout();
         // The position is captured at bind time. After items changes, the rows must be rebound or

@@ -19,9 +19,8 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-        MainActivity mainActivity = activity;
         Intrinsics.checkNotNullExpressionValue(v, "v");
-        MainActivity.submitUrlFromView(mainActivity, v);
+        MainActivity.submitUrlFromView(activity, v);
         // Returning true consumes the action, so the default editor handling does not run.
         return true;
     }
