@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -16,7 +15,6 @@ import app.dialog.RatingDialog;
 import app.util.StringUtils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.skydoves.powermenu.AbstractPowerMenu;
 import com.video.downloader.mp4player.R;
 import com.drasavik.downloadvideos.main.MainActivity;
 import com.drasavik.downloadvideos.settings.PrivacyPolicy;
@@ -48,14 +46,14 @@ public final class DrawerClickListener implements View.OnClickListener {
             MainActivity mainActivity = this.activity;
             mainActivity.closeLeftDrawer();
         }
-        if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.menuIcon))) {
+        if (Objects.equals(view, this.activity.findViewCached(R.id.menuIcon))) {
             MainActivity mainActivity = this.activity;
             // A tap while the left drawer is already open is ignored rather than repeated.
             if (mainActivity.isLeftDrawerOpen()) {
                 return;
             }
             ((DrawerLayout) mainActivity.findViewCached(R.id.drawer)).openDrawer(Gravity.START);
-        } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.menuIcon2))) {
+        } else if (Objects.equals(view, this.activity.findViewCached(R.id.menuIcon2))) {
             MainActivity mainActivity = this.activity;
             if (mainActivity.isLeftDrawerOpen()) {
                 return;
@@ -65,23 +63,21 @@ public final class DrawerClickListener implements View.OnClickListener {
             // Only the delete-all branch assigns this. Every other branch leaves it null, so the
             // dialog below stays unshown.
             DialogModel dialogModel = null;
-            if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.moreIcon2))) {
+            if (Objects.equals(view, this.activity.findViewCached(R.id.moreIcon2))) {
                 MainActivity mainActivity = this.activity;
-                AbstractPowerMenu abstractPowerMenu = mainActivity.browserPowerMenu;
-                abstractPowerMenu.showAsDropDown((ImageView) mainActivity.findViewCached(R.id.moreIcon2));
-                AbstractPowerMenu popupMenu = mainActivity.browserPowerMenu;
+                mainActivity.browserPowerMenu.showAsDropDown(mainActivity.findViewCached(R.id.moreIcon2));
                 // A new BrowserMenuListener is attached on every tap.
-                popupMenu.setOnMenuItemClickListener(new BrowserMenuListener<>(mainActivity));
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.rateUsDrawer))) {
+                mainActivity.browserPowerMenu.setOnMenuItemClickListener(new BrowserMenuListener<>(mainActivity));
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.rateUsDrawer))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
                 mainActivity.rateUsDialogNew = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
                 MainActivity.getRateUsDialog(this.activity).show();
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.settingsDrawer))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.settingsDrawer))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivityDummy.class));
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.shareAppDrawer))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.shareAppDrawer))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
                 // Any exception while building or starting the share chooser is swallowed, so the
@@ -98,7 +94,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                     mainActivity.startActivity(Intent.createChooser(intent, mainActivity.getResources().getString(R.string.share_title)));
                 } catch (Exception ignored) {
                 }
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.privacyPolicyDrawer))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.privacyPolicyDrawer))) {
                 MainActivity mainActivity = this.activity;
                 // Without a network only a toast is shown, and PrivacyPolicy is never started.
                 if (mainActivity.isNetworkAvailable()) {
@@ -106,7 +102,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 } else {
                     mainActivity.showToast(R.string.no_network_found);
                 }
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.goToHomeDrawer))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goToHomeDrawer))) {
                 TabLayout tabLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 // Tab 0 is home, matching the switch in TabSelectionListener. When it is already
                 // selected, the page is reset to home instead of being selected again.
@@ -117,20 +113,18 @@ public final class DrawerClickListener implements View.OnClickListener {
                 TabLayout targetLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 TabLayout sourceLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 targetLayout.selectTab(sourceLayout.getTabAt(0), true);
-            } else if (Objects.equals(view, (TextView) this.activity.findViewCached(R.id.goToSavedDrawer))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goToSavedDrawer))) {
                 TabLayout targetLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 TabLayout sourceLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 // Tab 2 is the saved tab in that same switch.
                 targetLayout.selectTab(sourceLayout.getTabAt(2), true);
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goToSubscriptionMain))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goToSubscriptionMain))) {
                 AdHelpersKt.openPurchaseScreen(this.activity);
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.moreIconMain))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.moreIconMain))) {
                 MainActivity mainActivity = this.activity;
-                AbstractPowerMenu abstractPowerMenu = mainActivity.morePowerMenu;
-                abstractPowerMenu.showAsDropDown((ImageView) mainActivity.findViewCached(R.id.moreIconMain));
-                AbstractPowerMenu popupMenu = mainActivity.morePowerMenu;
-                popupMenu.setOnMenuItemClickListener(new MoreMenuItemListener<>(mainActivity));
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.deleteAllBookmarks))) {
+                mainActivity.morePowerMenu.showAsDropDown(mainActivity.findViewCached(R.id.moreIconMain));
+                mainActivity.morePowerMenu.setOnMenuItemClickListener(new MoreMenuItemListener<>(mainActivity));
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.deleteAllBookmarks))) {
                 MainActivity mainActivity = this.activity;
                 TextView textView = (TextView) mainActivity.findViewCached(R.id.bookmarkTextView);
                 // The same icon serves two panels. The panel header text decides whether it asks
@@ -149,18 +143,18 @@ public final class DrawerClickListener implements View.OnClickListener {
                 if (dialogModel != null) {
                     (mainActivity.customDialog = new RatingDialog(dialogModel)).show();
                 }
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.rateUsMain))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.rateUsMain))) {
                 MainActivity mainActivity = this.activity;
                 Objects.requireNonNull(mainActivity);
                 mainActivity.rateUsDialogNew = new RateUsDialog(mainActivity, new RateDialogListener(mainActivity, false));
                 MainActivity.getRateUsDialog(this.activity).show();
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goButton))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goButton))) {
                 // goButton submits the web field as a URL, while goButton2 searches with the
                 // urlBox text.
                 MainActivity mainActivity = this.activity;
                 EditText editText = (EditText) mainActivity.findViewCached(R.id.web);
                 MainActivity.submitUrlFromView(mainActivity, editText);
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goButton2))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goButton2))) {
                 MainActivity mainActivity = this.activity;
                 EditText editText = (EditText) mainActivity.findViewCached(R.id.urlBox);
                 MainActivity.searchFromView(mainActivity, editText);
