@@ -66,7 +66,7 @@ public class BrowserWindow extends Fragment implements MainActivity.ActivityCall
         settings.setDomStorageEnabled(true);
         settings.setSupportMultipleWindows(true);
         webView.setWebViewClient(new PageClient());
-        webView.setWebChromeClient(new ReloadUrlCallback(this));
+        webView.setWebChromeClient(new ChromeClient(this));
         final View menuAnchor = view.findViewById(R.id.linkMenuAnchor);
         webView.setOnLongClickListener(v -> showLinkMenu(menuAnchor));
         videoDetector = new VideoDetector(new DetectListener(requireActivity(), view.findViewById(R.id.videoDownloadButton)));
@@ -146,10 +146,10 @@ public class BrowserWindow extends Fragment implements MainActivity.ActivityCall
      * The window's WebChromeClient. A page's request for a new window loads the link in this tab
      * instead; a page's file input opens the system picker.
      */
-    public static class ReloadUrlCallback extends WebChromeClient {
+    public static class ChromeClient extends WebChromeClient {
         public final BrowserWindow browser;
 
-        public ReloadUrlCallback(BrowserWindow browser) {
+        public ChromeClient(BrowserWindow browser) {
             this.browser = browser;
         }
 

@@ -2,7 +2,7 @@ package app.browser;
 
 // Loads the url in the current tab and remembers it as the fragment's last url.
 public final class LoadTabUrlAndStoreTask implements Runnable {
-    public final BrowserWindow.ReloadUrlCallback callback;
+    public final BrowserWindow.ChromeClient callback;
     public final String url;
 
 
@@ -13,7 +13,7 @@ public final class LoadTabUrlAndStoreTask implements Runnable {
         callback.browser.lastUrl = url;
     }
 
-    public LoadTabUrlAndStoreTask(BrowserWindow.ReloadUrlCallback callback, String url) {
+    public LoadTabUrlAndStoreTask(BrowserWindow.ChromeClient callback, String url) {
         this.callback = callback;
         this.url = url;
     }

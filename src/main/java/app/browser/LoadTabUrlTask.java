@@ -4,7 +4,7 @@ package app.browser;
  * Loads the url in the current tab without changing the fragment's lastUrl.
  */
 public final class LoadTabUrlTask implements Runnable {
-    public final BrowserWindow.ReloadUrlCallback callback;
+    public final BrowserWindow.ChromeClient callback;
     public final String url;
 
 
@@ -13,7 +13,7 @@ public final class LoadTabUrlTask implements Runnable {
         callback.browser.getMainActivity().loadUrlInCurrentTab(url);
     }
 
-    public LoadTabUrlTask(BrowserWindow.ReloadUrlCallback callback, String url) {
+    public LoadTabUrlTask(BrowserWindow.ChromeClient callback, String url) {
         this.callback = callback;
         this.url = url;
     }
