@@ -118,11 +118,11 @@ fun hideKeyboard(activity: Activity, windowToken: IBinder) {
 
 /** The shown page's found videos (stored by app.browser.DetectListener), or null when none were found. */
 fun getFoundVideos(context: Context): app.browser.VideoResponse? =
-    readFoundVideos(context, app.animation.PTypeTokenOne().type)
+    readFoundVideos(context, app.animation.VideoResponseToken().type)
 
 /** The same stored found videos, read for the found-videos dialog. */
 fun loadFoundDetails(context: Context): app.browser.VideoResponse? =
-    readFoundVideos(context, app.animation.PTypeTokenTwo().type)
+    readFoundVideos(context, app.animation.VideoResponseToken().type)
 
 private fun readFoundVideos(context: Context, type: java.lang.reflect.Type): app.browser.VideoResponse? {
     val json = context.getSharedPreferences(app.browser.DetectListener.PREFS, Context.MODE_PRIVATE)

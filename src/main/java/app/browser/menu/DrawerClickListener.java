@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -119,7 +118,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 TabLayout sourceLayout = (TabLayout) this.activity.findViewCached(R.id.tabLayout);
                 // Tab 2 is the saved tab in that same switch.
                 targetLayout.selectTab(sourceLayout.getTabAt(2), true);
-            } else if (Objects.equals(view, (ImageView) this.activity.findViewCached(R.id.goToSubscriptionMain))) {
+            } else if (Objects.equals(view, this.activity.findViewCached(R.id.goToSubscriptionMain))) {
                 AdHelpersKt.openPurchaseScreen(this.activity);
             } else if (Objects.equals(view, this.activity.findViewCached(R.id.moreIconMain))) {
                 MainActivity mainActivity = this.activity;

@@ -67,11 +67,11 @@ public final class SavedVideoListAdapter extends RecyclerView.Adapter<SavedVideo
         NativeAd nativeAd = this.nativeAd;
         int savedVideosSize = this.getItemCount();
         ArrayList<VideoItem> favoriteList = this.favoriteVideos;
-        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
-        ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoClickListener2(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.playSavedVideo)).setOnClickListener(new SavedVideoListClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.deleteSavedVideo)).setOnClickListener(new SavedVideoListClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.shareSavedVideo)).setOnClickListener(new SavedVideoListClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.selectSavedButton)).setOnClickListener(new SavedVideoListClickListener(holder, clickListener, position, video));
+        ((ImageView) holder.itemView.findViewById(R.id.favoriteSavedVideo)).setOnClickListener(new SavedVideoListClickListener(holder, clickListener, position, video));
         // Runs for every entry, the ad placeholder included. Size, thumbnail and select icon are
         // written only when the file exists; otherwise the row shows the name alone, not its
         // previous video's details.

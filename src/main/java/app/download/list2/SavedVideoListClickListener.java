@@ -10,13 +10,13 @@ import com.video.downloader.mp4player.R;
  * Sends clicks from the five buttons of a list row to DownloadItemActions, using the position and
  * video captured when the row was bound.
  */
-public final class SavedVideoClickListener2 implements View.OnClickListener {
+public final class SavedVideoListClickListener implements View.OnClickListener {
     public final SavedVideoListAdapter.ListViewHolder holder;
     public final DownloadItemActions listener;
     public final int position;
     public final VideoItem video;
 
-    public SavedVideoClickListener2(SavedVideoListAdapter.ListViewHolder holder, DownloadItemActions listener, int position, VideoItem video) {
+    public SavedVideoListClickListener(SavedVideoListAdapter.ListViewHolder holder, DownloadItemActions listener, int position, VideoItem video) {
         this.holder = holder;
         this.listener = listener;
         this.position = position;

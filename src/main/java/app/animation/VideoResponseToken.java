@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken;
  * The concrete VideoResponse argument is kept in this class's generic superclass and can be read back
  * through reflection.
  */
-public final class PTypeTokenOne extends TypeToken<VideoResponse> {}
+public final class VideoResponseToken extends TypeToken<VideoResponse> {}
