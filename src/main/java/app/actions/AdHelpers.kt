@@ -39,7 +39,7 @@ fun isAlreadyPurchased(context: Context): Boolean = isMonthlyPurchased(context)
 /**
  * Shows the preloaded interstitial. The listener gets siteModel once the ad closes
  * (InterstitialReloadCallback); with no ad ready, or for a paid user, it gets it at once. Each
- * call uses up InterstitialAdManager.loadAttempts, so site taps show an ad every other time.
+ * call uses up InterstitialAdManager.siteTapAdDue, so site taps show an ad every other time.
  */
 @JvmOverloads
 fun showAdmobInterstitial(activity: Activity, siteModel: SiteModel? = null, listener: AdEventListener? = null) {
@@ -47,7 +47,7 @@ fun showAdmobInterstitial(activity: Activity, siteModel: SiteModel? = null, list
     val manager = companion.getInstance()
     manager.pendingSite = siteModel
     manager.listener = listener
-    InterstitialAdManager.loadAttempts = 0
+    InterstitialAdManager.siteTapAdDue = 0
     val interstitialAd = manager.interstitialAd
     if (interstitialAd == null || isAlreadyPurchased(activity)) {
         if (siteModel != null) listener?.onAdLoaded(siteModel)

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class InterstitialAdManager {
     public static final Companion Companion = new Companion(null);
-    public static int loadAttempts;
+    public static int siteTapAdDue;
     /**
      * Handed to the listener when a shown ad closes. When null, nothing is reported.
      */

@@ -50,7 +50,7 @@ public class AdsTest {
     @After
     public void resetStatics() {
         AdHelper.billingClient = null;
-        InterstitialAdManager.loadAttempts = 0;
+        InterstitialAdManager.siteTapAdDue = 0;
     }
 
     private static void idle() {

@@ -16,15 +16,15 @@ public final class SiteSelectListener implements SiteAdapter.OnSiteClickListener
 
     @Override
     public final void onSiteClick(SiteModel siteModel) {
-        // When the counter is 1, the interstitial is shown and SiteClickListener routes the site
+        // When siteTapAdDue is 1, the interstitial is shown and SiteClickListener routes the site
         // afterwards.
-        if (InterstitialAdManager.loadAttempts == 1) {
+        if (InterstitialAdManager.siteTapAdDue == 1) {
             AdHelpersKt.showAdmobInterstitial(activity, siteModel, new SiteClickListener(activity));
             return;
         }
         // Any other value skips the ad and arms it, so a later click goes through the
         // interstitial.
-        InterstitialAdManager.loadAttempts = 1;
+        InterstitialAdManager.siteTapAdDue = 1;
         Intrinsics.checkNotNullExpressionValue(siteModel, "it");
         MainActivity.handleMenuItemClick(activity, siteModel);
     }

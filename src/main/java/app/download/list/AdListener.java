@@ -18,7 +18,7 @@ public final class AdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean isDisplayed, NativeAd nativeAd) {
+    public void onAdResult(boolean loaded, NativeAd nativeAd) {
         // nativeAd is stored before reloadDownloads, so the rebuilt list can include it.
         this.fragment.nativeAd = nativeAd;
         this.fragment.reloadDownloads();

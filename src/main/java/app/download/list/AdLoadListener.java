@@ -18,7 +18,7 @@ public final class AdLoadListener implements AdEventListener {
     }
 
     @Override
-    public void onAdResult(boolean isDisplayed, NativeAd nativeAd) {
+    public void onAdResult(boolean loaded, NativeAd nativeAd) {
         // The ad is set before updateLists, so the rebuild can use it.
         this.fragment.nativeAd = nativeAd;
         this.fragment.updateLists();
