@@ -58,10 +58,7 @@ public final class ExitDialog extends BottomSheetDialog {
         Intrinsics.checkNotNull(window);
         // Fills the screen in both directions, with a transparent decor so only the layout draws.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNull(window2);
-        Intrinsics.checkNotNullExpressionValue(window2, "window!!");
-        window2.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.exitNativeAdLayoutHolder);
         Intrinsics.checkNotNullExpressionValue(frameLayout, "exitNativeAdLayoutHolder");
         AdHelpersKt.showLoadedNativeAd(this.activity, frameLayout, R.layout.native_ad_layout_main, this.nativeAd);

@@ -58,9 +58,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         heading.setText(context.getResources().getString(R.string.rate_us_dialog_heading_rate));
         TextView noButton = (TextView) findViewById(R.id.dialogNoButton);
         Intrinsics.checkNotNullExpressionValue(noButton, "dialogNoButton");
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "context");
-        noButton.setText(context2.getResources().getString(R.string.not_now));
+        noButton.setText(context.getResources().getString(R.string.not_now));
         TextView yesButton = (TextView) findViewById(R.id.dialogYesButton);
         Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
         // Starts at feedback, matching the initial rating of 4, which is below five.

@@ -56,9 +56,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
         // A transparent decor and a match-parent layout let the custom layout fill the
         // screen with its own shape.
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNull(window2);
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView titleView = (TextView) findViewById(R.id.dialogTitleTextView);
         Intrinsics.checkNotNullExpressionValue(titleView, "dialogTitleTextView");
         titleView.setText(this.dialogModel.title);
@@ -74,9 +72,7 @@ public final class RatingDialog extends Dialog implements View.OnClickListener {
             TextView yesButton = (TextView) findViewById(R.id.dialogYesButton);
             Intrinsics.checkNotNullExpressionValue(yesButton, "dialogYesButton");
             yesButton.setText(getString(R.string.continueText));
-            RatingBar ratingBar2 = (RatingBar) findViewById(R.id.ratingBarRateUs);
-            Intrinsics.checkNotNullExpressionValue(ratingBar2, "ratingBarRateUs");
-            ratingBar2.setOnRatingBarChangeListener(new RatingDialogListener(this));
+            ratingBar.setOnRatingBarChangeListener(new RatingDialogListener(this));
         } else {
             RatingBar ratingBar = (RatingBar) findViewById(R.id.ratingBarRateUs);
             Intrinsics.checkNotNullExpressionValue(ratingBar, "ratingBarRateUs");

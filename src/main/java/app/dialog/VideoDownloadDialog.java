@@ -76,10 +76,7 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
         Intrinsics.checkNotNull(window);
         // Full width, with height wrapping the content.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNull(window2);
-        Intrinsics.checkNotNullExpressionValue(window2, "window!!");
-        window2.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         VideoResponse foundDetails = AdHelpersKt.loadFoundDetails(getContext());
         this.videoResponse = foundDetails;
         // With no stored found details, nothing below runs: the layout shows with no list, stores
@@ -154,26 +151,18 @@ public final class VideoDownloadDialog extends BottomSheetDialog {
             updateAdapter();
             TextView titleView = (TextView) findViewById(R.id.foundVideoTitle);
             Intrinsics.checkNotNullExpressionValue(titleView, "foundVideoTitle");
-            VideoResponse videoResponse1 = this.videoResponse;
-            Intrinsics.checkNotNull(videoResponse1);
             // The title view shows the first video's name.
-            titleView.setText(videoResponse1.videos.get(0).name);
-            VideoResponse videoResponse2 = this.videoResponse;
-            Intrinsics.checkNotNull(videoResponse2);
-            BaseVideoList.VideoEntry firstVideo = videoResponse2.videos.get(0);
+            titleView.setText(videoResponse.videos.get(0).name);
+            BaseVideoList.VideoEntry firstVideo = videoResponse.videos.get(0);
             Intrinsics.checkNotNullExpressionValue(firstVideo, "video");
             String thumbnail = firstVideo.link;
             if (isDailymotion(firstVideo)) {
                 // insert "thumbnail" into the page path right after the base url
-                Context context2 = getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
-                String baseUrl = context2.getResources().getString(R.string.dailymotion_url) + "/";
+                String baseUrl = context.getResources().getString(R.string.dailymotion_url) + "/";
                 String page = firstVideo.page;
                 Intrinsics.checkNotNullExpressionValue(page, "video.page");
                 String slice = StringsKt.substring(page, new IntRange(0, baseUrl.length() - 1));
-                String page2 = firstVideo.page;
-                Intrinsics.checkNotNullExpressionValue(page2, "video.page");
-                thumbnail = slice + "thumbnail" + StringsKt.substring(page2, new IntRange(baseUrl.length() - 1, firstVideo.page.length() - 1));
+                thumbnail = slice + "thumbnail" + StringsKt.substring(page, new IntRange(baseUrl.length() - 1, firstVideo.page.length() - 1));
             }
             Glide.with(getContext()).load(thumbnail).placeholder(R.drawable.main_logo).into((ImageView) findViewById(R.id.foundVideoThumbnail));
         }

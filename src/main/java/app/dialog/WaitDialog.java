@@ -25,9 +25,7 @@ public final class WaitDialog extends Dialog {
         Intrinsics.checkNotNull(window);
         Intrinsics.checkNotNullExpressionValue(window, "window!!");
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNull(window2);
-        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back press and outside touches cannot close it; only dismiss() does.
         setCancelable(false);
         TextView messageView = (TextView) findViewById(R.id.tv_message);
