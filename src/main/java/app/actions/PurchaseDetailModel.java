@@ -30,22 +30,22 @@ public final class PurchaseDetailModel {
     }
 
     public int hashCode() {
-        String str = this.currency;
-        int i2 = 0;
+        String currency = this.currency;
+        int priceHash = 0;
         // Computed as 31 * hash(currency) + hash(priceText), with null counting as 0. Example: "a"
         // (97) and "b" (98) give 97 * 31 + 98 = 3105.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.priceText;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        int hashCode = (currency != null ? currency.hashCode() : 0) * 31;
+        String priceText = this.priceText;
+        if (priceText != null) {
+            priceHash = priceText.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + priceHash;
     }
 
     public String toString() {
-        StringBuilder l = new StringBuilder("PurchaseDetailModel(currency=");
-        l.append(this.currency);
-        l.append(", priceText=");
-        return l.append(this.priceText).append(")").toString();
+        StringBuilder text = new StringBuilder("PurchaseDetailModel(currency=");
+        text.append(this.currency);
+        text.append(", priceText=");
+        return text.append(this.priceText).append(")").toString();
     }
 }
